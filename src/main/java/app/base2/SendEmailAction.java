@@ -1,0 +1,43 @@
+package app.base2;
+
+import android.content.Intent;
+
+import u.p.c.k;
+import u.p.c.l;
+
+/**
+ * One-argument callback that closes the dialog and then opens an email composer.
+ */
+public final class SendEmailAction
+        extends l implements u.p.b.l {
+
+    public final BaseAdActivity activity;
+
+    public SendEmailAction(BaseAdActivity baseAdActivity) {
+        super(1);
+        this.activity = baseAdActivity;
+    }
+
+    @Override
+    public Object m(Object o) {
+        d.a.a.e dialog = (d.a.a.e) o;
+        k.e(dialog, "it");
+        dialog.dismiss();
+        BaseAdActivity baseAdActivity = this.activity;
+        String[] emails = {"feedback@mail.example"};
+        String subject = baseAdActivity.getString(net.zalrenor.prisatra.R.string.email_subject);
+        k.d(subject, "getString(R.string.email_subject)");
+        // This value is read but never used.
+        int defaultState = BaseAdActivity.DEFAULT_STATE;
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("*/*");
+        intent.putExtra("android.intent.extra.EMAIL", emails);
+        intent.putExtra("android.intent.extra.SUBJECT", subject);
+        // Without a handler, startActivity would throw ActivityNotFoundException, so the launch is
+        // skipped silently.
+        if (intent.resolveActivity(baseAdActivity.getPackageManager()) != null) {
+            baseAdActivity.startActivity(intent);
+        }
+        return u.l.a;
+    }
+}

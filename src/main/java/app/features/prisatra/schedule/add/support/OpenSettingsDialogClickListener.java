@@ -1,0 +1,33 @@
+package app.features.prisatra.schedule.add.support;
+
+import android.os.Bundle;
+import android.view.View;
+
+import net.zalrenor.app.features.prisatra.schedule.add.DailyScheduleAddingActivity;
+
+/**
+ * Opens the settings dialog, passing the settings and a title in its arguments bundle.
+ */
+public final class OpenSettingsDialogClickListener implements View.OnClickListener {
+    public final DailyScheduleAddingActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        g.a.a.n settings = new g.a.a.n(null, false, 0,
+                new g.a.a.o(new g.a.a.o.b(false, false, false, 7), new g.a.a.o.c(false, null, null, null, 15),
+                d.d.b.d.a.y0(Integer.valueOf(2))),
+                new g.a.a.j(u.m.c.j(new g.a.a.k[]{g.a.a.k.All, g.a.a.k.Artist, g.a.a.k.Album, g.a.a.k.Folder}), false,
+                2), 7);
+        g.a.a.a dialog = new g.a.a.a();
+        Bundle b = new Bundle();
+        b.putParcelable("settings", settings);
+        b.putCharSequence("title", "Dialog!");
+        dialog.C0(b);
+        // The dialog is shown through the manager returned by the activity's C().
+        dialog.P0(activity.C(), null);
+    }
+
+    public OpenSettingsDialogClickListener(DailyScheduleAddingActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,28 @@
+package app.features.prisatra.schedule.add.support
+
+import net.zalrenor.app.data.models.Schedule
+import net.zalrenor.app.features.prisatra.schedule.add.ScheduleAddingViewModel
+import net.zalrenor.app.features.prisatra.services.AlarmGeneratorService
+
+/**
+ * Does nothing and never calls onFinished when no schedule is loaded.
+ */
+internal suspend fun ScheduleAddingViewModel.saveSchedule(onFinished: () -> Unit) {
+    mutableSchedule.value?.let { schedule ->
+        if (schedule.id == 0) {
+            // An id of 0 means the schedule is not stored yet; the alarm uses the id returned by
+            // the insert.
+            val newId = dataRepository.room.dao().insert(schedule).toInt()
+            AlarmGeneratorService.startAlarm(appContext, newId)
+            onFinished()
+        } else {
+            dataRepository.room.dao().update(schedule)
+            // An update turns the alarm on or off to match isActive.
+            if (schedule.isActive)
+                AlarmGeneratorService.startAlarm(appContext, schedule.id)
+            else
+                AlarmGeneratorService.stopAlarm(appContext, schedule.id)
+            onFinished()
+        }
+    }
+}
