@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
@@ -20,7 +22,7 @@ import net.zalrenor.app.features.prisatra.main.MainActivity;
  * Dialog actions: mode 0 opens the troubleshooting screen, mode 1 opens the battery optimization
  * settings. Both dismiss the dialog first.
  */
-public final class BatteryOptimizationDialogAction extends Lambda implements Function1<MaterialDialog, Unit> {
+public final class BatteryOptimizationDialogAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final Object activity;
     public final Object dialog;
     public final int mode;
@@ -52,7 +54,7 @@ public final class BatteryOptimizationDialogAction extends Lambda implements Fun
         ((MaterialDialog) this.dialog).dismiss();
         // The activity comes from a reference that may already be cleared; when it is null,
         // nothing opens.
-        Activity currentActivity = (r.b.c.j) ((MainActivity) this.activity).getNavigator().activityRef.get();
+        Activity currentActivity = (AppCompatActivity) ((MainActivity) this.activity).getNavigator().activityRef.get();
         if (currentActivity != null) {
             currentActivity.startActivity(new Intent(currentActivity, TroubleshootActivity.class));
         }

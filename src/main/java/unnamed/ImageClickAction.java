@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps a no-argument callback as an image-view action. Both modes behave the same, and other
  * modes throw.
  */
-public final class ImageClickAction extends Lambda implements Function1<ImageView, Unit> {
+public final class ImageClickAction extends Lambda<Unit> implements Function1<ImageView, Unit> {
     public final Object callback;
     public final int mode;
 

@@ -8,11 +8,17 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.datetime.TimePickerExtKt;
+import com.afollestad.materialdialogs.utils.MDUtil;
 
 import java.util.Calendar;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import net.zalrenor.app.features.prisatra.schedule.add.DailyScheduleAddingActivity;
@@ -53,14 +59,14 @@ public final class RepeatDayClickListener implements View.OnClickListener {
             }
             DailyScheduleAddingActivity activity2 = (DailyScheduleAddingActivity) this.activity;
             Objects.requireNonNull(activity2);
-            MaterialDialog dialog = new MaterialDialog(activity2, null, 2);
+            MaterialDialog dialog = new MaterialDialog(activity2, MaterialDialog.getDEFAULT_BEHAVIOR());
             TimePickedAction action = new TimePickedAction(activity2);
             Intrinsics.checkParameterIsNotNull(dialog, "$this$timePicker");
             // The layout must be non-null; otherwise the IllegalArgumentException at the end is
             // thrown.
             Integer layoutRes = Integer.valueOf((int) R.layout.md_datetime_picker_time);
             boolean landscape = true;
-            Context context = dialog.t;
+            Context context = dialog.getWindowContext();
             Intrinsics.checkParameterIsNotNull(context, "$this$isLandscape");
             Resources resources = context.getResources();
             Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
@@ -71,16 +77,16 @@ public final class RepeatDayClickListener implements View.OnClickListener {
             Intrinsics.checkParameterIsNotNull(dialog, "$this$customView");
             Intrinsics.checkParameterIsNotNull("customView", "method");
             if (layoutRes != null) {
-                Map<String, Object> map = dialog.h;
+                Map<String, Object> map = dialog.getConfig();
                 // The custom view is added without vertical padding.
                 map.put("md.custom_view_no_vertical_padding", Boolean.TRUE);
                 if (landscape) {
                     // In landscape the dialog title is cleared before the view is added.
-                    MaterialDialog.b(dialog, null, 0, 1);
+                    dialog.maxWidth(null, 0);
                 }
-                View customView = dialog.n.getContentLayout().b(layoutRes, null, false, true, false);
+                View customView = dialog.getView().getContentLayout().addCustomView(layoutRes, null, false, true, false);
                 if (landscape) {
-                    d.a.a.h.a waitForWidthWork = new d.a.a.h.a(dialog, landscape);
+                    Function1<View, Unit> waitForWidthWork = view -> { dialog.maxWidth(null, view.getMeasuredWidth()); return Unit.INSTANCE; };
                     Intrinsics.checkParameterIsNotNull(customView, "$this$waitForWidth");
                     Intrinsics.checkParameterIsNotNull(waitForWidthWork, "block");
                     // Width-dependent work needs a measured view; until the view has been laid out
@@ -88,18 +94,18 @@ public final class RepeatDayClickListener implements View.OnClickListener {
                     if (customView.getMeasuredWidth() > 0 && customView.getMeasuredHeight() > 0) {
                         waitForWidthWork.invoke(customView);
                     } else {
-                        customView.getViewTreeObserver().addOnGlobalLayoutListener(new d.a.a.k.b(customView, waitForWidthWork));
+                        MDUtil.INSTANCE.waitForWidth(customView, waitForWidthWork);
                     }
                 }
                 Intrinsics.checkParameterIsNotNull(dialog, "$this$getTimePicker");
                 TimePicker timePicker = (TimePicker) dialog.findViewById(R.id.datetimeTimePicker);
                 // The picker always shows 24-hour time, whatever the device setting.
                 timePicker.setIs24HourView(Boolean.TRUE);
-                timePicker.setOnTimeChangedListener(new d.a.a.i.a(timePicker, dialog, true, null, false));
+                timePicker.setOnTimeChangedListener((picker, hourOfDay, minute) -> DialogActionExtKt.setActionButtonEnabled(dialog, WhichButton.POSITIVE, true));
                 // Only OK delivers the chosen time to TimePickedAction; Cancel just closes the
                 // dialog.
-                MaterialDialog.e(dialog, Integer.valueOf((int) android.R.string.ok), null, new d.a.a.i.b(dialog, action), 2);
-                MaterialDialog.d(dialog, Integer.valueOf((int) android.R.string.cancel), null, null, 6);
+                dialog.positiveButton(Integer.valueOf((int) android.R.string.ok), null, d -> { action.invoke(d, TimePickerExtKt.selectedTime(d)); return Unit.INSTANCE; });
+                dialog.negativeButton(Integer.valueOf((int) android.R.string.cancel), null, null);
                 dialog.show();
                 return;
             }

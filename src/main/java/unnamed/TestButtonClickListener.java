@@ -9,6 +9,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.lifecycle.ViewModelKt;
+
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Calendar;
@@ -18,7 +21,12 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.ads.SoundPlayer;
 import app.ads.VibrationHelper;
@@ -30,6 +38,7 @@ import app.features.prisatra.schedule.add.support.SaveScheduleCoroutine;
 import app.features.prisatra.schedule.add.support.SpeakScheduleOnCompletionListener;
 import app.features.prisatra.schedule.add.support.TtsUtteranceListener;
 import app.schedule.databinding.ScheduleFormBinding;
+import net.zalrenor.app.utils.CalendarExtensions;
 import net.zalrenor.prisatra.R;
 
 /**
@@ -57,11 +66,11 @@ public final class TestButtonClickListener implements View.OnClickListener {
                 DailyScheduleAddingActivity dailyScheduleAddingActivity = (DailyScheduleAddingActivity) this.activity;
                 ScheduleFormBinding scheduleFormBinding = dailyScheduleAddingActivity.views;
                 if (scheduleFormBinding != null) {
-                    r.b.i.j edtRemindText = scheduleFormBinding.edtRemindText;
+                    AppCompatEditText edtRemindText = scheduleFormBinding.edtRemindText;
                     Intrinsics.checkNotNullExpressionValue(edtRemindText, "views.edtRemindText");
                     // The trimmed text is checked, so input made only of whitespace counts as
                     // blank and blocks saving.
-                    if (u.v.c.t(String.valueOf(edtRemindText.getText())).toString().length() == 0) {
+                    if (StringsKt.trim((CharSequence) String.valueOf(edtRemindText.getText())).toString().length() == 0) {
                         hasText = false;
                     }
                     // A blank reminder shows an error on the text layout and moves focus to the
@@ -92,7 +101,7 @@ public final class TestButtonClickListener implements View.OnClickListener {
                         ShowInterstitialAdAction showInterstitialAdAction = new ShowInterstitialAdAction(dailyScheduleAddingActivity);
                         Objects.requireNonNull(viewModel);
                         Intrinsics.checkNotNullParameter(showInterstitialAdAction, "callback");
-                        d.d.b.d.a.u0(r.i.b.e.B(viewModel), null, null, new SaveScheduleCoroutine(viewModel, showInterstitialAdAction, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveScheduleCoroutine(viewModel, showInterstitialAdAction, null));
                         return;
                     }
                 } else {
@@ -189,9 +198,9 @@ public final class TestButtonClickListener implements View.OnClickListener {
                                         // text and the TtsSpan below describe the same moment.
                                         Calendar calendar = Calendar.getInstance();
                                         Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
-                                        int currentHour = d.d.b.d.a.f0(calendar, dailyScheduleAddingActivity2);
-                                        int currentMinute = d.d.b.d.a.h0(calendar);
-                                        String currentTime = d.d.b.d.a.d0(calendar, dailyScheduleAddingActivity2);
+                                        int currentHour = CalendarExtensions.getHourOfDay(calendar, dailyScheduleAddingActivity2);
+                                        int currentMinute = CalendarExtensions.getMinute(calendar);
+                                        String currentTime = CalendarExtensions.getSpokenTime(calendar, dailyScheduleAddingActivity2);
                                         // A fresh utterance id for each test lets the progress
                                         // listener match only this utterance's callbacks.
                                         String utteranceId = UUID.randomUUID().toString();
@@ -240,8 +249,8 @@ public final class TestButtonClickListener implements View.OnClickListener {
                                                 String str = "%t";
                                                 // "%t" takes priority: when it is present, "%h" and
                                                 // "%m" are not replaced in the same text.
-                                                if (u.v.c.b(ttsText, str, false, 2)) {
-                                                    timeText = u.v.c.p(ttsText, "%t", currentTime, false, 4);
+                                                if (StringsKt.contains(ttsText, str, false)) {
+                                                    timeText = StringsKt.replace(ttsText, "%t", currentTime, false);
                                                     ttsSpeakText = new SpannableString(timeText);
                                                     // The TtsSpan marks the inserted time so the engine
                                                     // reads it as a time and not as plain digits.
@@ -251,12 +260,12 @@ public final class TestButtonClickListener implements View.OnClickListener {
                                                     // string. If the text already held the same string
                                                     // before "%t", the span lands on that earlier copy.
                                                     // Flag 33 is SPAN_INCLUSIVE_EXCLUSIVE.
-                                                    ttsSpeakText.setSpan(build, u.v.c.i(timeText, currentTime, 0, false, 6), u.v.c.i(timeText, currentTime, 0, false, 6) + currentTime.length(), 33);
+                                                    ttsSpeakText.setSpan(build, StringsKt.indexOf(timeText, currentTime, 0, false), StringsKt.indexOf(timeText, currentTime, 0, false) + currentTime.length(), 33);
                                                 } else {
                                                     // Without "%t", hour and minute are inserted as bare
                                                     // numbers without padding, e.g. 9 and 5 for 09:05,
                                                     // and no span is attached.
-                                                    String p = u.v.c.p(u.v.c.p(ttsText, "%h", String.valueOf(currentHour), false, 4), "%m", String.valueOf(currentMinute), false, 4);
+                                                    String p = StringsKt.replace(StringsKt.replace(ttsText, "%h", String.valueOf(currentHour), false), "%m", String.valueOf(currentMinute), false);
                                                     timeText = p;
                                                     ttsSpeakText = new SpannableString(timeText);
                                                 }

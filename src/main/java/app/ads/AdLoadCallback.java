@@ -1,35 +1,38 @@
 package app.ads;
 
-import d.d.b.c.a.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v.a.j;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges the ad load callback to a waiting continuation, resuming it exactly once with either the
  * ad or an error.
  */
-public final class AdLoadCallback extends d.d.b.c.a.z.b {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
-    public final j continuation;
+    public final CancellableContinuation<Object> continuation;
 
     // Resumes the waiting continuation with a failure carrying the error message
     @Override
-    public void a(m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
-        this.continuation.i(d.d.b.d.a.K(new Exception(loadAdError.b)));
+        this.continuation.resumeWith(ResultKt.createFailure(new Exception(loadAdError.getMessage())));
     }
 
     @Override
-    public void b(Object loadedAd) {
+    public void onAdLoaded(InterstitialAd loadedAd) {
         // The cast throws if the loaded object is not the expected ad type.
-        d.d.b.c.a.z.a ad = (d.d.b.c.a.z.a) loadedAd;
+        InterstitialAd ad = (InterstitialAd) loadedAd;
         Intrinsics.checkNotNullParameter(ad, "ad");
-        this.continuation.i(ad);
+        this.continuation.resumeWith(ad);
     }
 
-    public AdLoadCallback(j continuation) {
+    public AdLoadCallback(CancellableContinuation<Object> continuation) {
         this.continuation = continuation;
     }
 }

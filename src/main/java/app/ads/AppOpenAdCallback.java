@@ -1,7 +1,7 @@
 package app.ads;
 
-import d.d.b.c.a.a;
-import d.d.b.c.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,13 +11,13 @@ import net.zalrenor.app.utils.AppOpenManager;
  * Show callbacks for the app-open ad; they keep AppOpenManager.isShowingAd in step with the
  * screen.
  */
-public final class AppOpenAdCallback extends l {
+public final class AppOpenAdCallback extends FullScreenContentCallback {
 
     public final AppOpenManager appOpenManager;
 
     // Ad dismissed: clear it, mark as not showing and load the next one
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         this.appOpenManager.appOpenAd = null;
         // Clearing the static flag before fetchAd lets the next ad be shown once it loads.
         AppOpenManager.isShowingAd = false;
@@ -25,13 +25,13 @@ public final class AppOpenAdCallback extends l {
     }
 
     @Override
-    public void b(a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // A failure to show leaves the flag and stored ad untouched.
         Intrinsics.checkNotNullParameter(adError, "adError");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         AppOpenManager.isShowingAd = true;
     }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import net.zalrenor.prisatra.R;
 
-import r.i.b.j;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Creates the app's notification channels and builds and posts notifications.
@@ -57,30 +57,40 @@ public final class NotificationHelper {
      */
     public final Notification buildNotification(String title, String text, String channelId, PendingIntent pendingIntent, String subText) {
         Intrinsics.checkNotNullParameter(channelId, "channelId");
-        j builder = new j(this.context, channelId);
-        builder.p.icon =  R.mipmap.ic_launcher;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelId);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
 
         // Fall back to the app name when no title is given
         if (title == null)
             title = context.getString(R.string.app_name);
-        builder.e(title);
+        builder.setContentTitle(title);
 
         if (text != null)
-            builder.d(text);
+            builder.setContentText(text);
 
-        builder.n = channelId;
+        builder.setChannelId(channelId);
         if (subText != null)
-            builder.k = subText;
+            builder.setSubText(subText);
 
         // Passing true here presumably sets auto-cancel, so the notification clears when tapped.
-        builder.c(true);
+        builder.setAutoCancel(true);
 
         if (pendingIntent != null)
-            builder.g = pendingIntent;
+            builder.setContentIntent(pendingIntent);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "builder.build()");
         return notification;
+    }
+
+    /** The four-argument form, without a sub text. */
+    public final Notification buildNotification(String title, String text, String channelId, PendingIntent pendingIntent) {
+        return buildNotification(title, text, channelId, pendingIntent, null);
+    }
+
+    /** The defaults form under the name RunningIndicatorService calls it by. */
+    public static Notification buildNotification(NotificationHelper notificationHelper, String title, String text, String channelId, PendingIntent pendingIntent, String subText, int mask) {
+        return buildNotificationWithDefaults$default(notificationHelper, title, text, channelId, pendingIntent, subText, mask);
     }
 
     // Each set bit of mask replaces the matching optional argument with null

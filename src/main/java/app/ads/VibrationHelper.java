@@ -9,8 +9,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Plays a vibration pattern whose pulse length depends on a strength level.
@@ -48,26 +51,26 @@ public final class VibrationHelper {
                 break;
         }
         List<Long> timingList = new ArrayList<>();
-        timingList.addAll(u.m.c.r(timings));
+        timingList.addAll(ArraysKt.toList(timings));
         List<Integer> amplitudeList = new ArrayList<>();
-        amplitudeList.addAll(u.m.c.q(amplitudes));
+        amplitudeList.addAll(ArraysKt.toList(amplitudes));
         // Append the pattern again so it plays count times in total
         if (count > 1) {
             // This appends the pattern count - 1 more times; for example count 3 at level 2 gives
             // timings 1000,200,1000,200,1000,200, about 3.6 s. A count of 0 or less still vibrates
             // once.
-            Iterator iterator = d.d.b.d.a.Z0(1, count).iterator();
+            Iterator iterator = RangesKt.until(1, count).iterator();
             while (iterator.hasNext()) {
                 ((IntIterator) iterator).nextInt();
-                timingList.addAll(u.m.c.r(timings));
-                amplitudeList.addAll(u.m.c.q(amplitudes));
+                timingList.addAll(ArraysKt.toList(timings));
+                amplitudeList.addAll(ArraysKt.toList(amplitudes));
             }
         }
         // The null check below throws on a device without a vibrator service.
         Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
         int sdkInt = Build.VERSION.SDK_INT;
         Intrinsics.checkNotNull(vibrator);
-        long[] timingArray = u.m.c.t(timingList);
+        long[] timingArray = CollectionsKt.toLongArray(timingList);
         // Per-step amplitudes need VibrationEffect, which exists only from API 26; older versions
         // fall back to the timing-only overload.
         if (sdkInt >= 26) {

@@ -5,10 +5,10 @@ package app.base;
  */
 public abstract class ActivityComponentBase
         implements
-        s.a.a.b.a,
-        s.a.a.c.c.a.a_2,
-        s.a.a.c.c.b.d_2,
-        s.a.b.a
+        dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent
 {
 
 }

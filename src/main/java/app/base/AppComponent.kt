@@ -44,32 +44,53 @@ import app.ads.NotificationHelper
 import app.base.util.Notifier
 import app.ads.SoundPlayer
 
-import r.q.m0
-import r.q.n0
-import r.q.r0
-import r.u.s_2
+import androidx.hilt.lifecycle.HiltViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.MapBuilder
+import dagger.internal.MemoizedSentinel
+
+import javax.inject.Provider
+
+import app.ads.VibrationHelper
+import app.base2.BaseAdActivity
+import app.navigation.Navigator
+import app.prefs.PreferenceStore
 
 /**
  * Dependency graph for the application: one lazily created instance per field, shared by every
  * activity, service and view model that asks for it. Each getter here follows the same pattern, so
  * a change to one usually belongs in all of them.
  */
-class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceComponentBase() {
+class AppComponent(@JvmField val applicationModule: ApplicationContextModule) : ServiceComponentBase() {
 
     // Each field holds a sentinel until its instance has been created.
-    @JvmField @Volatile var preferences: Any = s.b.c()
-    @JvmField @Volatile var database: Any = s.b.c()
-    @JvmField @Volatile var context: Any = s.b.c()
-    @JvmField @Volatile var dataRepository: Any = s.b.c()
-    @JvmField @Volatile var store: Any = s.b.c()
-    @JvmField @Volatile var analytics: Any = s.b.c()
-    @JvmField @Volatile var remoteConfig: Any = s.b.c()
-    @JvmField @Volatile var soundPlayer: Any = s.b.c()
-    @JvmField @Volatile var textToSpeech: Any = s.b.c()
-    @JvmField @Volatile var auth: Any = s.b.c()
-    @JvmField @Volatile var notificationHelper: Any = s.b.c()
-    @JvmField @Volatile var notificationManager: Any = s.b.c()
-    @JvmField @Volatile var alarmManager: Any = s.b.c()
+    @JvmField @Volatile var preferences: Any = MemoizedSentinel()
+    @JvmField @Volatile var database: Any = MemoizedSentinel()
+    @JvmField @Volatile var context: Any = MemoizedSentinel()
+    @JvmField @Volatile var dataRepository: Any = MemoizedSentinel()
+    @JvmField @Volatile var store: Any = MemoizedSentinel()
+    @JvmField @Volatile var analytics: Any = MemoizedSentinel()
+    @JvmField @Volatile var remoteConfig: Any = MemoizedSentinel()
+    @JvmField @Volatile var soundPlayer: Any = MemoizedSentinel()
+    @JvmField @Volatile var textToSpeech: Any = MemoizedSentinel()
+    @JvmField @Volatile var auth: Any = MemoizedSentinel()
+    @JvmField @Volatile var notificationHelper: Any = MemoizedSentinel()
+    @JvmField @Volatile var notificationManager: Any = MemoizedSentinel()
+    @JvmField @Volatile var alarmManager: Any = MemoizedSentinel()
 
     override fun injectVRApplication(application: VRApplication) {
         application.preferences = getPreferences()
@@ -78,20 +99,20 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
 
     fun getPreferences(): AppPreferences {
         var instance = preferences
-        if (instance is s.b.c) {
+        if (instance is MemoizedSentinel) {
             // Double-checked locking: the field is read once without the lock, then again under
             // the lock, so that only one thread builds the instance. The lock is the sentinel
             // object itself, which is why the field stays @Volatile.
             synchronized(instance) {
                 instance = preferences
-                if (instance is s.b.c) {
+                if (instance is MemoizedSentinel) {
                     // The preferences are built on the application object taken from the
                     // application module, not on an activity context, so they can outlive any one
                     // screen.
-                    instance = AppPreferences(d.d.b.d.a.E0(applicationModule))
+                    instance = AppPreferences(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule))
                     // Runs before the field is overwritten, while the field still holds the
                     // sentinel; it receives the old field value and the new instance.
-                    s.b.a.a(preferences, instance)
+                    DoubleCheck.reentrantCheck(preferences, instance)
                     preferences = instance
                 }
             }
@@ -101,19 +122,19 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
 
     fun getDatabase(): VRRoomDatabase {
         var instance = database
-        if (instance is s.b.c) {
+        if (instance is MemoizedSentinel) {
             synchronized(instance) {
                 instance = database
-                if (instance is s.b.c) {
-                    val application = d.d.b.d.a.E0(applicationModule)
+                if (instance is MemoizedSentinel) {
+                    val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule)
                     // The database file name is fixed. Renaming it makes the app open a new, empty
                     // database, and rows in the old file are no longer read.
-                    val builder = s_2.k(application, VRRoomDatabase::class.java, "chime.db")
+                    val builder = Room.databaseBuilder(application, VRRoomDatabase::class.java, "chime.db")
                     // destructive migration: no migration required, destructive downgrade allowed
-                    builder.h = false
-                    builder.i = true
-                    instance = builder.b() as VRRoomDatabase
-                    s.b.a.a(database, instance)
+                    builder.fallbackToDestructiveMigration()
+                    builder.fallbackToDestructiveMigrationOnDowngrade()
+                    instance = builder.build()
+                    DoubleCheck.reentrantCheck(database, instance)
                     database = instance
                 }
             }
@@ -123,12 +144,12 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
 
     fun getContext(): Context {
         var instance = context
-        if (instance is s.b.c) {
+        if (instance is MemoizedSentinel) {
             synchronized(instance) {
                 instance = context
-                if (instance is s.b.c) {
-                    instance = d.d.b.d.a.E0(applicationModule)
-                    s.b.a.a(context, instance)
+                if (instance is MemoizedSentinel) {
+                    instance = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule)
+                    DoubleCheck.reentrantCheck(context, instance)
                     context = instance
                 }
             }
@@ -138,15 +159,15 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
 
     fun getDataRepository(): DataRepository {
         var instance = dataRepository
-        if (instance is s.b.c) {
+        if (instance is MemoizedSentinel) {
             synchronized(instance) {
                 instance = dataRepository
-                if (instance is s.b.c) {
+                if (instance is MemoizedSentinel) {
                     // Takes preferences, database and context through their own getters while
                     // holding this lock. Two getters must never call each other, or two threads
                     // could each wait on a lock the other holds.
                     instance = DataRepository(getPreferences(), getDatabase(), getContext())
-                    s.b.a.a(dataRepository, instance)
+                    DoubleCheck.reentrantCheck(dataRepository, instance)
                     dataRepository = instance
                 }
             }
@@ -156,12 +177,12 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
 
     fun getStore(): Store {
         var instance = store
-        if (instance is s.b.c) {
+        if (instance is MemoizedSentinel) {
             synchronized(instance) {
                 instance = store
-                if (instance is s.b.c) {
+                if (instance is MemoizedSentinel) {
                     instance = Store()
-                    s.b.a.a(store, instance)
+                    DoubleCheck.reentrantCheck(store, instance)
                     store = instance
                 }
             }
@@ -171,14 +192,14 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
 
     fun getAnalytics(): FirebaseAnalytics {
         var instance = analytics
-        if (instance is s.b.c) {
+        if (instance is MemoizedSentinel) {
             synchronized(instance) {
                 instance = analytics
-                if (instance is s.b.c) {
+                if (instance is MemoizedSentinel) {
                     // Built on the application context from getContext(), so it does not hold a
                     // reference to an activity.
                     instance = FirebaseAnalytics.getInstance(getContext())
-                    s.b.a.a(analytics, instance)
+                    DoubleCheck.reentrantCheck(analytics, instance)
                     analytics = instance
                 }
             }
@@ -186,29 +207,29 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
         return instance as FirebaseAnalytics
     }
 
-    fun getRemoteConfig(): d.d.d.a0.g_2 {
+    fun getRemoteConfig(): FirebaseRemoteConfig {
         var instance = remoteConfig
-        if (instance is s.b.c) {
+        if (instance is MemoizedSentinel) {
             synchronized(instance) {
                 instance = remoteConfig
-                if (instance is s.b.c) {
-                    instance = d.d.b.d.a.F0()
-                    s.b.a.a(remoteConfig, instance)
+                if (instance is MemoizedSentinel) {
+                    instance = FirebaseRemoteConfig.getInstance()
+                    DoubleCheck.reentrantCheck(remoteConfig, instance)
                     remoteConfig = instance
                 }
             }
         }
-        return instance as d.d.d.a0.g_2
+        return instance as FirebaseRemoteConfig
     }
 
     private fun getAuth(): FirebaseAuth {
         var instance = auth
-        if (instance is s.b.c) {
+        if (instance is MemoizedSentinel) {
             synchronized(instance) {
                 instance = auth
-                if (instance is s.b.c) {
+                if (instance is MemoizedSentinel) {
                     instance = FirebaseAuth.getInstance()
-                    s.b.a.a(auth, instance)
+                    DoubleCheck.reentrantCheck(auth, instance)
                     auth = instance
                 }
             }
@@ -218,14 +239,14 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
 
     fun getTextToSpeech(): TextToSpeech {
         var instance = textToSpeech
-        if (instance is s.b.c) {
+        if (instance is MemoizedSentinel) {
             synchronized(instance) {
                 instance = textToSpeech
-                if (instance is s.b.c) {
+                if (instance is MemoizedSentinel) {
                     // The init listener is empty, so no caller is told when the engine is ready.
                     // Text spoken before the engine has initialised can be dropped.
                     instance = TextToSpeech(getContext()) { }
-                    s.b.a.a(textToSpeech, instance)
+                    DoubleCheck.reentrantCheck(textToSpeech, instance)
                     textToSpeech = instance
                 }
             }
@@ -235,14 +256,14 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
 
     fun getSoundPlayer(): SoundPlayer {
         var instance = soundPlayer
-        if (instance is s.b.c) {
+        if (instance is MemoizedSentinel) {
             synchronized(instance) {
                 instance = soundPlayer
-                if (instance is s.b.c) {
+                if (instance is MemoizedSentinel) {
                     // The first call also builds the data repository, and through it the
                     // preferences and the database, because the player needs the repository.
                     instance = SoundPlayer(getContext(), getDataRepository())
-                    s.b.a.a(soundPlayer, instance)
+                    DoubleCheck.reentrantCheck(soundPlayer, instance)
                     soundPlayer = instance
                 }
             }
@@ -252,15 +273,15 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
 
     private fun getNotificationManager(): NotificationManager {
         var instance = notificationManager
-        if (instance is s.b.c) {
+        if (instance is MemoizedSentinel) {
             synchronized(instance) {
                 instance = notificationManager
-                if (instance is s.b.c) {
+                if (instance is MemoizedSentinel) {
                     // "notification" and "alarm" are the values of Context.NOTIFICATION_SERVICE
                     // and Context.ALARM_SERVICE. The cast fails if the name does not match the
                     // manager type.
                     instance = getContext().getSystemService("notification") as NotificationManager
-                    s.b.a.a(notificationManager, instance)
+                    DoubleCheck.reentrantCheck(notificationManager, instance)
                     notificationManager = instance
                 }
             }
@@ -270,12 +291,12 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
 
     fun getNotificationHelper(): NotificationHelper {
         var instance = notificationHelper
-        if (instance is s.b.c) {
+        if (instance is MemoizedSentinel) {
             synchronized(instance) {
                 instance = notificationHelper
-                if (instance is s.b.c) {
-                    instance = NotificationHelper(getContext())
-                    s.b.a.a(notificationHelper, instance)
+                if (instance is MemoizedSentinel) {
+                    instance = NotificationHelper(getContext(), getNotificationManager())
+                    DoubleCheck.reentrantCheck(notificationHelper, instance)
                     notificationHelper = instance
                 }
             }
@@ -285,12 +306,12 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
 
     private fun getAlarmManager(): AlarmManager {
         var instance = alarmManager
-        if (instance is s.b.c) {
+        if (instance is MemoizedSentinel) {
             synchronized(instance) {
                 instance = alarmManager
-                if (instance is s.b.c) {
+                if (instance is MemoizedSentinel) {
                     instance = getContext().getSystemService("alarm") as AlarmManager
-                    s.b.a.a(alarmManager, instance)
+                    DoubleCheck.reentrantCheck(alarmManager, instance)
                     alarmManager = instance
                 }
             }
@@ -298,18 +319,27 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
         return instance as AlarmManager
     }
 
-    override fun a(): s.a.a.c.a.c {
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
         return ActivityRetainedComponentBuilder()
     }
 
-    override fun c(): s.a.a.c.a.b {
+    override fun serviceComponentBuilder(): ServiceComponentBuilder {
         return ServiceComponentBuilder()
     }
 
     /**
      * Builder handed out for the service component.
      */
-    inner class ServiceComponentBuilder : s.a.a.c.a.b
+    inner class ServiceComponentBuilder : dagger.hilt.android.internal.builders.ServiceComponentBuilder {
+        var service: Service? = null
+
+        override fun service(service: Service): ServiceComponentBuilder {
+            this.service = service
+            return this
+        }
+
+        override fun build(): ServiceInjector = ServiceInjector(service!!)
+    }
 
     /**
      * ServiceInjector: injects the dependencies of the app's services.
@@ -364,18 +394,20 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
     /**
      * Builder handed out for the activity-retained component.
      */
-    inner class ActivityRetainedComponentBuilder : s.a.a.c.a.c {
+    inner class ActivityRetainedComponentBuilder : dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
 
         var service: Service? = null
+
+        override fun build(): ActivityRetainedComponent = ActivityRetainedComponent()
     }
 
     /**
      * ActivityRetainedComponent: holds the retained lifecycle and hands out activity component builders.
      */
     inner class ActivityRetainedComponent : ActivityRetainedComponentBase() {
-        @JvmField @Volatile var component: Any = s.b.c()
+        @JvmField @Volatile var component: Any = MemoizedSentinel()
 
-        override fun a(): s.a.a.c.a.a {
+        override fun activityComponentBuilder(): ActivityComponentBuilder {
             return ActivityComponentBuilder()
         }
 
@@ -383,54 +415,54 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
          * Lazily builds a single object for this retained component, using the same double-checked
          * sentinel pattern as the app-level getters.
          */
-        override fun b(): s.a.a.a {
+        override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle {
             var instance = component
-            if (instance is s.b.c) {
+            if (instance is MemoizedSentinel) {
                 synchronized(instance) {
                     instance = component
-                    if (instance is s.b.c) {
-                        instance = s.a.a.c.c.b.e()
-                        s.b.a.a(component, instance)
+                    if (instance is MemoizedSentinel) {
+                        instance = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance()
+                        DoubleCheck.reentrantCheck(component, instance)
                         component = instance
                     }
                 }
             }
-            return instance as s.a.a.a
+            return instance as ActivityRetainedLifecycle
         }
 
         /**
          * Maps view model class names to the providers that create them.
          */
-        inner class ViewModelFactoryComponent(savedStateHandle: m0) : ViewModelComponentBase() {
-            @JvmField @Volatile var groupAddingViewModelProvider: t.a.a<GroupAddingViewModel>? = null
-            @JvmField @Volatile var mainViewModelProvider: t.a.a<MainViewModel>? = null
-            @JvmField @Volatile var scheduleAddingViewModelProvider: t.a.a<ScheduleAddingViewModel>? = null
-            @JvmField @Volatile var scheduleListViewModelProvider: t.a.a<ScheduleListViewModel>? = null
-            @JvmField @Volatile var splashViewModelProvider: t.a.a<SplashViewModel>? = null
+        inner class ViewModelFactoryComponent(savedStateHandle: SavedStateHandle) : ViewModelComponentBase() {
+            @JvmField @Volatile var groupAddingViewModelProvider: Provider<GroupAddingViewModel>? = null
+            @JvmField @Volatile var mainViewModelProvider: Provider<MainViewModel>? = null
+            @JvmField @Volatile var scheduleAddingViewModelProvider: Provider<ScheduleAddingViewModel>? = null
+            @JvmField @Volatile var scheduleListViewModelProvider: Provider<ScheduleListViewModel>? = null
+            @JvmField @Volatile var splashViewModelProvider: Provider<SplashViewModel>? = null
 
             /**
              * The keys are fully qualified class names and must match, character for character,
              * both the keys list in d() and the view models' real package paths. A key that is
              * renamed in one place but not the other stops that view model from being found.
              */
-            override fun a(): Map<String, t.a.a<r0>> {
+            override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
                 // Sized for the five entries added below; adding a view model means raising this
                 // count along with the list in d().
-                val mapBuilder = s.b.b<String, t.a.a<r0>>(5)
-                mapBuilder.a.put("net.zalrenor.app.features.prisatra.group.add.GroupAddingViewModel", getGroupAddingViewModelProvider() as t.a.a<r0>)
-                mapBuilder.a.put("net.zalrenor.app.features.prisatra.main.MainViewModel", getMainViewModelProvider() as t.a.a<r0>)
-                mapBuilder.a.put("net.zalrenor.app.features.prisatra.schedule.add.ScheduleAddingViewModel", getScheduleAddingViewModelProvider() as t.a.a<r0>)
-                mapBuilder.a.put("net.zalrenor.app.features.prisatra.schedule.list.ScheduleListViewModel", getScheduleListViewModelProvider() as t.a.a<r0>)
-                mapBuilder.a.put("net.zalrenor.app.features.common.splash.SplashViewModel", getSplashViewModelProvider() as t.a.a<r0>)
+                val mapBuilder = MapBuilder.newMapBuilder<String, Provider<ViewModel>>(5)
+                mapBuilder.put("net.zalrenor.app.features.prisatra.group.add.GroupAddingViewModel", getGroupAddingViewModelProvider() as Provider<ViewModel>)
+                mapBuilder.put("net.zalrenor.app.features.prisatra.main.MainViewModel", getMainViewModelProvider() as Provider<ViewModel>)
+                mapBuilder.put("net.zalrenor.app.features.prisatra.schedule.add.ScheduleAddingViewModel", getScheduleAddingViewModelProvider() as Provider<ViewModel>)
+                mapBuilder.put("net.zalrenor.app.features.prisatra.schedule.list.ScheduleListViewModel", getScheduleListViewModelProvider() as Provider<ViewModel>)
+                mapBuilder.put("net.zalrenor.app.features.common.splash.SplashViewModel", getSplashViewModelProvider() as Provider<ViewModel>)
                 // Read-only map: callers cannot register further providers through it.
-                return if (mapBuilder.a.isEmpty()) Collections.emptyMap() else Collections.unmodifiableMap(mapBuilder.a)
+                return mapBuilder.build()
             }
 
             /**
              * One provider class serves every view model; the id picks the constructor. Ids 0 to 4
              * must agree with the getters below, and any other id throws AssertionError.
              */
-            inner class SwitchingProvider<T>(val id: Int) : t.a.a<T> {
+            inner class SwitchingProvider<T>(val id: Int) : Provider<T> {
                 override fun get(): T {
                     return when (id) {
                         // Every call returns a new view model. Keeping one alive across
@@ -451,27 +483,27 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
              * No lock here: two threads can race and create two providers. That is harmless,
              * because each provider holds only an id.
              */
-            private fun getGroupAddingViewModelProvider(): t.a.a<GroupAddingViewModel>
+            private fun getGroupAddingViewModelProvider(): Provider<GroupAddingViewModel>
                     = groupAddingViewModelProvider
                     ?: SwitchingProvider<GroupAddingViewModel>(0)
                     .also { groupAddingViewModelProvider = it }
 
-            private fun getMainViewModelProvider(): t.a.a<MainViewModel>
+            private fun getMainViewModelProvider(): Provider<MainViewModel>
                     = mainViewModelProvider
                     ?: SwitchingProvider<MainViewModel>(1)
                     .also { mainViewModelProvider = it }
 
-            private fun getScheduleAddingViewModelProvider(): t.a.a<ScheduleAddingViewModel>
+            private fun getScheduleAddingViewModelProvider(): Provider<ScheduleAddingViewModel>
                     = scheduleAddingViewModelProvider
                     ?: SwitchingProvider<ScheduleAddingViewModel>(2)
                     .also { scheduleAddingViewModelProvider = it }
 
-            private fun getScheduleListViewModelProvider(): t.a.a<ScheduleListViewModel>
+            private fun getScheduleListViewModelProvider(): Provider<ScheduleListViewModel>
                     = scheduleListViewModelProvider
                     ?: SwitchingProvider<ScheduleListViewModel>(3)
                     .also { scheduleListViewModelProvider = it }
 
-            private fun getSplashViewModelProvider(): t.a.a<SplashViewModel>
+            private fun getSplashViewModelProvider(): Provider<SplashViewModel>
                     = splashViewModelProvider
                     ?: SwitchingProvider<SplashViewModel>(4)
                     .also { splashViewModelProvider = it }
@@ -480,15 +512,22 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
         /**
          * Builder handed out for the activity component.
          */
-        inner class ActivityComponentBuilder : s.a.a.c.a.a {
+        inner class ActivityComponentBuilder : dagger.hilt.android.internal.builders.ActivityComponentBuilder {
             var activity: Activity? = null
+
+            override fun activity(activity: Activity): ActivityComponentBuilder {
+                this.activity = activity
+                return this
+            }
+
+            override fun build(): ActivityInjector = ActivityInjector(activity!!)
         }
 
         /**
          * ActivityInjector: assigns the required fields of the activities and creates
          * the view model factory for the activity.
          */
-        inner class ActivityInjector(@JvmField val activity: Activity) : ActivityComponentBase() {
+        inner class ActivityInjector(@JvmField val activity: Activity) : AppComponentBase() {
             override fun injectGroupAdding(activity: GroupAddingActivity) {
                 // Qualified with AppComponent because the inner component classes are also checked
                 // when an unqualified name is looked up; this pins the call to the app-level
@@ -529,6 +568,7 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
                 activity.textToSpeech = getTextToSpeech()
                 activity.soundPlayer = getSoundPlayer()
                 activity.notificationHelper = getNotificationHelper()
+                activity.vibratoor = VibrationHelper(getContext())
             }
 
             override fun injectAbout(activity: AboutActivity) {
@@ -567,8 +607,8 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
              * Builds the factory that the activity uses for view models. The keySet names which
              * view model classes are supplied through this graph.
              */
-            override fun d(): s.a.a.c.b.b {
-                val application = d.d.b.d.a.E0(this@AppComponent.applicationModule)
+            override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this@AppComponent.applicationModule)
                 val viewModelKeys = ArrayList<String>(5)
                 viewModelKeys.add("net.zalrenor.app.features.prisatra.group.add.GroupAddingViewModel")
                 viewModelKeys.add("net.zalrenor.app.features.prisatra.main.MainViewModel")
@@ -582,7 +622,7 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
                         else Collections.unmodifiableSet(HashSet(viewModelKeys))
                 var bundle: Bundle? = null
                 val viewModelModuleBuilder = ViewModelModuleBuilder()
-                val defaultApplication = d.d.b.d.a.E0(this@AppComponent.applicationModule)
+                val defaultApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this@AppComponent.applicationModule)
                 // Throws ClassCastException for an activity that is not a ComponentActivity, which
                 // the saved-state factory needs.
                 val componentActivity = activity as ComponentActivity
@@ -592,12 +632,12 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
                     // state then starts with no defaults.
                     bundle = activity.intent.extras
                 }
-                val savedStateFactory = n0(defaultApplication, componentActivity, bundle)
-                return s.a.a.c.b.b(
+                val savedStateFactory = SavedStateViewModelFactory(defaultApplication, componentActivity, bundle)
+                return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                     application,
                     keySet,
                     viewModelModuleBuilder,
-                    Collections.singleton(r.n.a.a(componentActivity, bundle, savedStateFactory, Collections.emptyMap())),
+                    Collections.singleton<ViewModelProvider.Factory>(HiltViewModelFactory(componentActivity, bundle, savedStateFactory, Collections.emptyMap())),
                     Collections.emptySet()
                 )
             }
@@ -606,8 +646,63 @@ class AppComponent(@JvmField val applicationModule: s.a.a.c.d.a) : ServiceCompon
         /**
          * Builder for the view model component.
          */
-        inner class ViewModelModuleBuilder : s.a.a.c.a.d_2 {
-            var handle: m0? = null
+        inner class ViewModelModuleBuilder : dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+            var handle: SavedStateHandle? = null
+
+            override fun savedStateHandle(handle: SavedStateHandle): ViewModelModuleBuilder {
+                this.handle = handle
+                return this
+            }
+
+            override fun build(): ViewModelFactoryComponent = ViewModelFactoryComponent(handle!!)
         }
     }
 }
+
+/*
+ * The screens and services hold some of the objects above under other names; these properties
+ * let each inject method set a field under the name the screen or service reads it by.
+ */
+private var BaseAdActivity.store: Navigator
+    get() = navigator
+    set(value) { navigator = value }
+
+private var BaseAdActivity.preferences: PreferenceStore
+    get() = preferenceHelper
+    set(value) { preferenceHelper = value }
+
+private var BaseAdActivity.analytics: FirebaseAnalytics
+    get() = firebaseAnalytics
+    set(value) { firebaseAnalytics = value }
+
+private var DailyScheduleAddingActivity.textToSpeech: TextToSpeech
+    get() = tts
+    set(value) { tts = value }
+
+private var DailyScheduleAddingActivity.notificationHelper: NotificationHelper
+    get() = reminderHelper
+    set(value) { reminderHelper = value }
+
+private var TimeLimitNotifierService.notifier: NotificationHelper
+    get() = notificationHelper
+    set(value) { notificationHelper = value }
+
+private var RunningIndicatorService.notifier: NotificationHelper
+    get() = notificator
+    set(value) { notificator = value }
+
+private var RunningIndicatorService.preferences: PreferenceStore
+    get() = preferenceHelper
+    set(value) { preferenceHelper = value }
+
+private var BellRingerService.notifier: NotificationHelper
+    get() = notificator
+    set(value) { notificator = value }
+
+private var BellRingerService.notificationHelper: NotificationHelper
+    get() = notificator
+    set(value) { notificator = value }
+
+private var BellRingerService.preferences: PreferenceStore
+    get() = preferenceHelper
+    set(value) { preferenceHelper = value }

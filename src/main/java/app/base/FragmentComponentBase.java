@@ -11,7 +11,8 @@ import app.reminder.notify.TimeLimitNotifierServiceInjector;
 public abstract class FragmentComponentBase
     implements
 
-        s.a.b.a,
+        dagger.hilt.android.components.ServiceComponent,
+        dagger.hilt.internal.GeneratedComponent,
 
         AlarmGeneratorServiceInjector,
         BellRingerServiceInjector,

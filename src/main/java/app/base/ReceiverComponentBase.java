@@ -5,7 +5,7 @@ package app.base;
  */
 public abstract class ReceiverComponentBase
         implements
-        s.a.a.c.b.c.b,
-        s.a.b.a
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.internal.GeneratedComponent
 {
 }

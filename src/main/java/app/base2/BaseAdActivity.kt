@@ -1,5 +1,7 @@
 package app.base2
 
+import android.content.SharedPreferences
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
@@ -8,17 +10,19 @@ import app.data.repositories.DataRepository
 import app.navigation.Navigator
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
-import d.a.a.e
-import d.a.a.f
-import d.d.b.c.a.i
-import d.d.d.a0.g_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import net.zalrenor.prisatra.R
-import r.b.c.j
+import androidx.appcompat.app.AppCompatActivity
 import unnamed.RatingDialogAction
 
-abstract class BaseAdActivity : j() {
+abstract class BaseAdActivity : AppCompatActivity() {
 
     companion object {
         @JvmField
@@ -33,12 +37,16 @@ abstract class BaseAdActivity : j() {
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
-    lateinit var remoteConfig: g_2
+    lateinit var remoteConfig: FirebaseRemoteConfig
 
     /**
      * Reads the stored "ads_banner" flag, false when it is not set.
      */
     fun getIsAdsBannerEnabled(): Boolean = preferenceHelper.db.getBoolean("ads_banner", false)
+
+    /** The stored "ads_banner" flag as the screens read it. */
+    val isAdsBannerEnabled: Boolean
+        get() = getIsAdsBannerEnabled()
 
     abstract fun initBinding()
 
@@ -46,12 +54,27 @@ abstract class BaseAdActivity : j() {
 
     abstract fun initListeners()
 
-    abstract val hasAdBanner: Boolean
+    abstract fun hasAdBanner(): Boolean
 
     abstract val adUnitId: String
 
     val isFreeUser: Boolean
         get() = !dataRepository.isPremium()
+
+    /** The About screen's name for a free user, the one who may see ads. */
+    val isAdsSupported: Boolean
+        get() = isFreeUser
+
+    /** The same preference store under the About screen's name. */
+    val preferenceStore: PreferenceStore
+        get() = preferenceHelper
+
+    /** True while the device has a connected network, which a banner needs to load. */
+    fun isNetworkReady(): Boolean {
+        val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        @Suppress("DEPRECATION")
+        return connectivityManager.activeNetworkInfo?.isConnected == true
+    }
 
     fun setLastAskTime(millis: Long) {
         preferenceHelper.put("last_ask_time", millis)
@@ -71,18 +94,18 @@ abstract class BaseAdActivity : j() {
         initBinding()
         initViews()
         //init banner ads
-        if (hasAdBanner) {
+        if (hasAdBanner()) {
             // Subclasses that report a banner but have no adContainer in their layout get no ad
             // and no error.
             val adContainer = findViewById<RelativeLayout>(R.id.adContainer)
             if (adContainer != null) {
-                val adView = i(this)
-                adView.adSize = d.d.b.c.a.g_2.n
+                val adView = AdView(this)
+                adView.adSize = AdSize.BANNER
                 adView.adUnitId = adUnitId
                 adContainer.addView(adView)
-                f.m(this, NoOpAdListener.INSTANCE)
-                val adRequestBuilder = d.d.b.c.a.f.a()
-                adView.a(d.d.b.c.a.f(adRequestBuilder))
+                MobileAds.initialize(this, NoOpAdListener.INSTANCE)
+                val adRequestBuilder = AdRequest.Builder()
+                adView.loadAd(adRequestBuilder.build())
             }
         }
         initListeners()
@@ -91,7 +114,7 @@ abstract class BaseAdActivity : j() {
         // activity in memory; onResume sets it again so it tracks whichever activity is in front.
         navigator.activityRef = WeakReference(this)
 
-        remoteConfig.fetchAndActivate().b(this, AdsConfigListener(this))
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, AdsConfigListener<Boolean>(this))
     }
 
     public override fun onResume() {
@@ -112,14 +135,18 @@ abstract class BaseAdActivity : j() {
         // "ask_counter" of 3, the prompt shows once more than 3 days (259,200,000 ms) have passed
         // since the stored time.
         if (lastAskTime != -1L && System.currentTimeMillis() - lastAskTime > TimeUnit.DAYS.toMillis(askCounter)) {
-            val dialogBuilder = e(this)
-            dialogBuilder.g(null, "Hi")
-            e.c(dialogBuilder, null, getString(R.string.rating_1), null, 4)
-            e.a(dialogBuilder, R.mipmap.ic_launcher, null, 2)
-            e.e(dialogBuilder, R.string.yes, null, RatingDialogAction(0, this), 2)
-            e.d(dialogBuilder, R.string.no, null, RatingDialogAction(1, this), 2)
+            val dialogBuilder = MaterialDialog(this)
+            dialogBuilder.title(null, "Hi")
+            dialogBuilder.message(null, getString(R.string.rating_1), null)
+            dialogBuilder.icon(R.mipmap.ic_launcher, null)
+            dialogBuilder.positiveButton(R.string.yes, null, RatingDialogAction(0, this))
+            dialogBuilder.negativeButton(R.string.no, null, RatingDialogAction(1, this))
             dialogBuilder.show()
         }
     }
 
 }
+
+/** The store's SharedPreferences under the name this file reads them by. */
+private val PreferenceStore.db: SharedPreferences
+    get() = prefs

@@ -1,14 +1,18 @@
 package app.base2;
 
-import u.p.c.k;
-import u.p.c.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback that only dismisses the dialog it is given; a single shared instance
  * serves all uses.
  */
 public final class DismissDialogAction
-        extends l implements u.p.b.l {
+        extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
 
     public static final DismissDialogAction INSTANCE = new DismissDialogAction();
 
@@ -17,10 +21,9 @@ public final class DismissDialogAction
     }
 
     @Override
-    public Object m(Object o) {
-        d.a.a.e dialog = (d.a.a.e) o;
-        k.e(dialog, "it");
+    public Unit invoke(MaterialDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "it");
         dialog.dismiss();
-        return u.l.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,18 @@ package app.base2;
 
 import android.content.Intent;
 
-import u.p.c.k;
-import u.p.c.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback that closes the dialog and then opens an email composer.
  */
 public final class SendEmailAction
-        extends l implements u.p.b.l {
+        extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
 
     public final BaseAdActivity activity;
 
@@ -19,14 +23,13 @@ public final class SendEmailAction
     }
 
     @Override
-    public Object m(Object o) {
-        d.a.a.e dialog = (d.a.a.e) o;
-        k.e(dialog, "it");
+    public Unit invoke(MaterialDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "it");
         dialog.dismiss();
         BaseAdActivity baseAdActivity = this.activity;
         String[] emails = {"feedback@mail.example"};
         String subject = baseAdActivity.getString(net.zalrenor.prisatra.R.string.email_subject);
-        k.d(subject, "getString(R.string.email_subject)");
+        Intrinsics.checkNotNullExpressionValue(subject, "getString(R.string.email_subject)");
         // This value is read but never used.
         int defaultState = BaseAdActivity.DEFAULT_STATE;
         Intent intent = new Intent("android.intent.action.SEND");
@@ -38,6 +41,6 @@ public final class SendEmailAction
         if (intent.resolveActivity(baseAdActivity.getPackageManager()) != null) {
             baseAdActivity.startActivity(intent);
         }
-        return u.l.a;
+        return Unit.INSTANCE;
     }
 }

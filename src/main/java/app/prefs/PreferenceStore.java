@@ -3,7 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import u.p.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the SharedPreferences file named after the package name, opened in private mode (0).
@@ -14,16 +14,16 @@ public final class PreferenceStore {
     public SharedPreferences prefs;
 
     public PreferenceStore(Context context) {
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.context.getPackageName(), 0);
         this.prefs = sharedPreferences;
     }
 
     public final void put(String key, Object value) {
-        k.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences.Editor editor = this.prefs.edit();
-        k.d(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         // A null value is stored as a null string, so a null always goes through putString
         // whatever the key held before.
         if (value == null || value instanceof String) {
@@ -40,8 +40,8 @@ public final class PreferenceStore {
             // Doubles are stored as their raw long bits under the same key. For example, 1.0 is
             // stored as 0x3FF0000000000000L, and getDouble reverses this.
             double doubleValue = ((Number) value).doubleValue();
-            k.e(editor, "$this$putDouble");
-            k.e(key, "key");
+            Intrinsics.checkNotNullParameter(editor, "$this$putDouble");
+            Intrinsics.checkNotNullParameter(key, "key");
             editor.putLong(key, Double.doubleToRawLongBits(doubleValue));
         } else {
             // Any other type throws before anything is committed.
@@ -53,12 +53,64 @@ public final class PreferenceStore {
     }
 
     /**
+     * The same SharedPreferences under the name its callers read.
+     */
+    public final SharedPreferences getDb() {
+        return this.prefs;
+    }
+
+    public final boolean getBoolean(String key, boolean defaultValue) {
+        return get(key, defaultValue);
+    }
+
+    public final void putString(String key, String value) {
+        put(key, value);
+    }
+
+    public final void putInt(String key, int value) {
+        put(key, value);
+    }
+
+    /**
+     * The index form of put: store["key"] = value.
+     */
+    public final void set(String key, Object value) {
+        put(key, value);
+    }
+
+    /**
+     * Reads the value stored under key with the type of the default (String, Integer, Boolean,
+     * Float, Long or Double); a missing key gives the default. Also the index form store["key", default].
+     */
+    @SuppressWarnings("unchecked")
+    public final <T> T get(String key, T defaultValue) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Object value;
+        if (defaultValue == null || defaultValue instanceof String) {
+            value = this.prefs.getString(key, (String) defaultValue);
+        } else if (defaultValue instanceof Integer) {
+            value = this.prefs.getInt(key, ((Number) defaultValue).intValue());
+        } else if (defaultValue instanceof Boolean) {
+            value = this.prefs.getBoolean(key, ((Boolean) defaultValue).booleanValue());
+        } else if (defaultValue instanceof Float) {
+            value = this.prefs.getFloat(key, ((Number) defaultValue).floatValue());
+        } else if (defaultValue instanceof Long) {
+            value = this.prefs.getLong(key, ((Number) defaultValue).longValue());
+        } else if (defaultValue instanceof Double) {
+            value = getDouble(this.prefs, key, ((Number) defaultValue).doubleValue());
+        } else {
+            throw new UnsupportedOperationException("Not yet implemented");
+        }
+        return (T) value;
+    }
+
+    /**
      * Reads back a value written by put(Double). The default is encoded the same way, so a missing
      * key returns the default exactly.
      */
     public final double getDouble(SharedPreferences sharedPreferences, String key, double defaultValue) {
-        k.e(sharedPreferences, "$this$getDouble");
-        k.e(key, "key");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "$this$getDouble");
+        Intrinsics.checkNotNullParameter(key, "key");
         return Double.longBitsToDouble(sharedPreferences.getLong(key, Double.doubleToRawLongBits(defaultValue)));
     }
 }

@@ -2,6 +2,7 @@ package app.about.billing;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -40,6 +41,6 @@ public abstract class AboutBaseActivity extends BaseAdActivity implements Genera
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.d.b.d.a.W(this);
+        return DefaultViewModelFactories.getActivityFactory(this);
     }
 }

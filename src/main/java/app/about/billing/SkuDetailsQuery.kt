@@ -2,6 +2,7 @@ package app.about.billing
 
 import android.util.Log
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.querySkuDetails
 import kotlinx.coroutines.Dispatchers
@@ -38,4 +39,13 @@ suspend fun AboutActivity.querySkuDetails(premiumTypeAmount: Long) {
                 "${getString(R.string.premium)} - ${it[0].price}"
         }
     }
+}
+
+/**
+ * The form AboutActivity calls with its own billing client: runs the query above and returns
+ * the product it selected (null when the store offers none).
+ */
+suspend fun AboutActivity.querySkuDetails(client: BillingClient, premiumTypeAmount: Long): SkuDetails? {
+    querySkuDetails(premiumTypeAmount)
+    return selectedSku
 }

@@ -6,22 +6,23 @@ import java.util.List;
 
 import net.zalrenor.app.data.models.Group;
 
-import r.v.d1;
+import androidx.paging.PagingSource;
 
-import u.l;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Group data access operations. Methods that take a continuation complete asynchronously.
  */
 public interface GroupDao {
 
-    d1<Integer, Group> getGroupsPaged();
+    PagingSource<Integer, Group> getGroupsPaged();
 
     LiveData<Integer> getGroupCount();
 
-    Object getActiveGroupIds(u.n.d_2<? super List<Integer>> continuation);
+    Object getActiveGroupIds(Continuation<? super List<Integer>> continuation);
 
-    Object getGroupById(int id, u.n.d_2<? super Group> continuation);
+    Object getGroupById(int id, Continuation<? super Group> continuation);
 
     LiveData<Group> getGroupLive(int id);
 
@@ -30,11 +31,33 @@ public interface GroupDao {
      */
     boolean isActivated(int groupId);
 
-    Object insert(Group group, u.n.d_2<? super l> continuation);
+    Object insert(Group group, Continuation<? super Unit> continuation);
 
-    Object insertAll(List<Group> groups, u.n.d_2<? super l> continuation);
+    Object insertAll(List<Group> groups, Continuation<? super Unit> continuation);
 
-    Object update(Group group, u.n.d_2<? super l> continuation);
+    Object update(Group group, Continuation<? super Unit> continuation);
 
-    Object delete(int id, u.n.d_2<? super l> continuation);
+    Object delete(int id, Continuation<? super Unit> continuation);
+
+    // The members above under the names their callers use.
+
+    default LiveData<Integer> countGroups() {
+        return getGroupCount();
+    }
+
+    default LiveData<Group> loadGroupAsLiveData(int id) {
+        return getGroupLive(id);
+    }
+
+    default boolean isGroupActive(int groupId) {
+        return isActivated(groupId);
+    }
+
+    default Object load(int id, Continuation<? super Group> continuation) {
+        return getGroupById(id, continuation);
+    }
+
+    default Object deleteGroup(int id, Continuation<? super Unit> continuation) {
+        return delete(id, continuation);
+    }
 }

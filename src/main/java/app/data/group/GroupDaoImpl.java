@@ -11,21 +11,25 @@ import java.util.concurrent.Callable;
 
 import net.zalrenor.app.data.models.Group;
 
-import r.u.s_2;
-import r.v.d1;
-import r.v.g_2;
-import r.v.p;
-import r.x.i;
-import r.x.j;
-import r.x.o;
-import r.x.q_2;
-import r.x.t_2;
+import androidx.paging.DataSource;
+import androidx.paging.LegacyPagingSource;
+import androidx.paging.PagingSource;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import u.l;
-import u.p.c.k;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
-import v.a.c0;
-import v.a.n0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Room DAO implementation. Writes go through transactions; observable reads are re-run when the
@@ -34,100 +38,100 @@ import v.a.n0;
 public final class GroupDaoImpl
         implements GroupDao {
 
-    public final o db;
+    public final RoomDatabase db;
 
-    public final j<Group> insertionAdapter;
+    public final EntityInsertionAdapter<Group> insertionAdapter;
 
-    public final i<Group> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<Group> updateAdapter;
 
-    public final t_2 deleteAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public GroupDaoImpl(o roomDatabase) {
+    public GroupDaoImpl(RoomDatabase roomDatabase) {
         this.db = roomDatabase;
-        this.insertionAdapter = new j<Group>(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter<Group>(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) turns id 0 into NULL so SQLite assigns a new rowid. REPLACE
                 // overwrites a row that already has the same id.
                 return "INSERT OR REPLACE INTO `Groups` (`id`,`name`,`des`,`activated`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public void e(r.z.a.f supportSQLiteStatement, Group group) {
-                supportSQLiteStatement.I(1, (long) group.getId());
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Group group) {
+                supportSQLiteStatement.bindLong(1, (long) group.getId());
                 if (group.getName() == null) {
-                    supportSQLiteStatement.s(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.l(2, group.getName());
+                    supportSQLiteStatement.bindString(2, group.getName());
                 }
                 if (group.getDes() == null) {
-                    supportSQLiteStatement.s(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.l(3, group.getDes());
+                    supportSQLiteStatement.bindString(3, group.getDes());
                 }
                 // Booleans are stored as 1 or 0; the readers treat any nonzero value as true.
-                supportSQLiteStatement.I(4, (long) (group.getActivated() ? 1 : 0));
+                supportSQLiteStatement.bindLong(4, (long) (group.getActivated() ? 1 : 0));
             }
         };
-        this.updateAdapter = new i<Group>(roomDatabase) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Group>(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `Groups` SET `id` = ?,`name` = ?,`des` = ?,`activated` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void e(r.z.a.f supportSQLiteStatement, Group group) {
-                supportSQLiteStatement.I(1, (long) group.getId());
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Group group) {
+                supportSQLiteStatement.bindLong(1, (long) group.getId());
                 if (group.getName() == null) {
-                    supportSQLiteStatement.s(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.l(2, group.getName());
+                    supportSQLiteStatement.bindString(2, group.getName());
                 }
                 if (group.getDes() == null) {
-                    supportSQLiteStatement.s(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.l(3, group.getDes());
+                    supportSQLiteStatement.bindString(3, group.getDes());
                 }
-                supportSQLiteStatement.I(4, (long) (group.getActivated() ? 1 : 0));
+                supportSQLiteStatement.bindLong(4, (long) (group.getActivated() ? 1 : 0));
                 // The fifth bind repeats the id for the WHERE clause, so an update never moves a
                 // row to a different id.
-                supportSQLiteStatement.I(5, (long) group.getId());
+                supportSQLiteStatement.bindLong(5, (long) group.getId());
             }
         };
-        this.deleteAdapter = new t_2(roomDatabase) {
+        this.deleteAdapter = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM Groups WHERE id=?";
             }
         };
     }
 
-    public d1<Integer, Group> getGroupsPaged() {
+    public PagingSource<Integer, Group> getGroupsPaged() {
         // Newest groups come first, assuming ids only grow.
-        final q_2 query = q_2.c("SELECT * FROM Groups ORDER BY id DESC", 0);
-        g_2.b<Integer, Group> factory = new g_2.b<Integer, Group>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Groups ORDER BY id DESC", 0);
+        DataSource.Factory<Integer, Group> factory = new DataSource.Factory<Integer, Group>() {
             @Override
-            public g_2 a() {
+            public DataSource<Integer, Group> create() {
                 return new GroupListQuery(this, GroupDaoImpl.this.db, query, false, false, "Groups");
             }
         };
-        c0 dispatcher = n0.c;
-        k.e(dispatcher, "fetchDispatcher");
-        k.e(dispatcher, "dispatcher");
-        p<Integer, Group> pagingSource = new p<Integer, Group>(dispatcher, factory.a());
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        Intrinsics.checkNotNullParameter(dispatcher, "fetchDispatcher");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        LegacyPagingSource<Integer, Group> pagingSource = new LegacyPagingSource<Integer, Group>(dispatcher, factory.create());
         return pagingSource;
     }
 
     public LiveData<Integer> getGroupCount() {
-        final q_2 query = q_2.c("SELECT COUNT(*) FROM Groups", 0);
-        return this.db.e.b(new String[]{"Groups"}, false, new Callable<Integer>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Groups", 0);
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"Groups"}, false, new Callable<Integer>() {
 
             @Override
                 public Integer call() {
 
                 Object count = null;
 
-                Cursor cursor = r.x.y.b.c(GroupDaoImpl.this.db, query, false, null);
+                Cursor cursor = DBUtil.query(GroupDaoImpl.this.db, query, false, (CancellationSignal) null);
                 try {
                     // COUNT(*) always returns one row, so a null result appears only if the row is
                     // absent.
@@ -144,18 +148,18 @@ public final class GroupDaoImpl
             public void finalize() {
                 // The query is released only when the callable is finalized, because LiveData
                 // re-runs it on every table change.
-                query.j();
+                query.release();
             }
         });
     }
 
 
-    public Object getActiveGroupIds(u.n.d_2<? super List<Integer>> continuation) {
-        final q_2 query = q_2.c("SELECT id FROM Groups WHERE activated=1", 0);
-        return r.x.f.a(this.db, false, new CancellationSignal(), new Callable<List<Integer>>() {
+    public Object getActiveGroupIds(Continuation<? super List<Integer>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM Groups WHERE activated=1", 0);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new Callable<List<Integer>>() {
             @Override
             public List<Integer> call() {
-                Cursor cursor = r.x.y.b.c(GroupDaoImpl.this.db, query, false, null);
+                Cursor cursor = DBUtil.query(GroupDaoImpl.this.db, query, false, (CancellationSignal) null);
                 try {
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -165,25 +169,25 @@ public final class GroupDaoImpl
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.j();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
-    public Object getGroupById(final int id, u.n.d_2<? super Group> continuation) {
-        final q_2 query = q_2.c("SELECT * FROM Groups WHERE id=?", 1);
-        query.I(1, (long) id);
-        return r.x.f.a(this.db, false, new CancellationSignal(), new Callable<Group>() {
+    public Object getGroupById(final int id, Continuation<? super Group> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Groups WHERE id=?", 1);
+        query.bindLong(1, (long) id);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new Callable<Group>() {
             @Override
             public Group call() {
                 Group group = null;
-                Cursor cursor = r.x.y.b.c(GroupDaoImpl.this.db, query, false, null);
+                Cursor cursor = DBUtil.query(GroupDaoImpl.this.db, query, false, (CancellationSignal) null);
                 try {
-                    int idIndex = s_2.p(cursor, "id");
-                    int nameIndex = s_2.p(cursor, "name");
-                    int desIndex = s_2.p(cursor, "des");
-                    int activatedIndex = s_2.p(cursor, "activated");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int desIndex = CursorUtil.getColumnIndexOrThrow(cursor, "des");
+                    int activatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activated");
                     // Only the first row is read; when nothing matches, the result is null.
                     if (cursor.moveToFirst()) {
                         group = new Group(cursor.getInt(idIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(desIndex) ? null : cursor.getString(desIndex), cursor.getInt(activatedIndex) != 0);
@@ -191,25 +195,25 @@ public final class GroupDaoImpl
                     return group;
                 } finally {
                     cursor.close();
-                    query.j();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     public LiveData<Group> getGroupLive(final int id) {
-        final q_2 query = q_2.c("SELECT * FROM Groups WHERE id=?", 1);
-        query.I(1, (long) id);
-        return this.db.e.b(new String[]{"Groups"}, false, new Callable<Group>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Groups WHERE id=?", 1);
+        query.bindLong(1, (long) id);
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"Groups"}, false, new Callable<Group>() {
             @Override
             public Group call() {
                 Group group = null;
-                Cursor cursor = r.x.y.b.c(GroupDaoImpl.this.db, query, false, null);
+                Cursor cursor = DBUtil.query(GroupDaoImpl.this.db, query, false, (CancellationSignal) null);
                 try {
-                    int idIndex = s_2.p(cursor, "id");
-                    int nameIndex = s_2.p(cursor, "name");
-                    int desIndex = s_2.p(cursor, "des");
-                    int activatedIndex = s_2.p(cursor, "activated");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int desIndex = CursorUtil.getColumnIndexOrThrow(cursor, "des");
+                    int activatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activated");
                     if (cursor.moveToFirst()) {
                         group = new Group(cursor.getInt(idIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(desIndex) ? null : cursor.getString(desIndex), cursor.getInt(activatedIndex) != 0);
                     }
@@ -221,18 +225,18 @@ public final class GroupDaoImpl
 
             @Override
             public void finalize() {
-                query.j();
+                query.release();
             }
         });
     }
 
     public boolean isActivated(int groupId) {
-        q_2 query = q_2.c("SELECT activated FROM Groups WHERE id=?", 1);
-        query.I(1, (long) groupId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT activated FROM Groups WHERE id=?", 1);
+        query.bindLong(1, (long) groupId);
         // This synchronous read must not run on the main thread; the check at db.b() guards that.
-        this.db.b();
+        this.db.assertNotMainThread();
         boolean activated = false;
-        Cursor cursor = r.x.y.b.c(this.db, query, false, null);
+        Cursor cursor = DBUtil.query(this.db, query, false, (CancellationSignal) null);
         try {
             // A missing id reads as not activated.
             if (cursor.moveToFirst()) {
@@ -243,86 +247,84 @@ public final class GroupDaoImpl
             return activated;
         } finally {
             cursor.close();
-            query.j();
+            query.release();
         }
     }
 
-    public Object insert(final Group group, u.n.d_2<? super l> continuation) {
-        return r.x.f.b(this.db, true, new Callable<l>() {
+    public Object insert(final Group group, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
-            public l call() {
+            public Unit call() {
                 // Each write runs in its own transaction; db.n() marks success before db.j() ends
                 // it, so an exception rolls the write back.
-                GroupDaoImpl.this.db.a();
-                GroupDaoImpl.this.db.i();
+                GroupDaoImpl.this.db.assertNotSuspendingTransaction();
+                GroupDaoImpl.this.db.beginTransaction();
                 try {
-                    GroupDaoImpl.this.insertionAdapter.g(group);
-                    GroupDaoImpl.this.db.n();
-                    return l.a;
+                    GroupDaoImpl.this.insertionAdapter.insert(group);
+                    GroupDaoImpl.this.db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    GroupDaoImpl.this.db.j();
+                    GroupDaoImpl.this.db.endTransaction();
                 }
             }
         }, continuation);
     }
 
-    public Object insertAll(final List<Group> groups, u.n.d_2<? super l> continuation) {
-        return r.x.f.b(this.db, true, new Callable<l>() {
+    public Object insertAll(final List<Group> groups, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
-            public l call() {
-                GroupDaoImpl.this.db.a();
-                GroupDaoImpl.this.db.i();
+            public Unit call() {
+                GroupDaoImpl.this.db.assertNotSuspendingTransaction();
+                GroupDaoImpl.this.db.beginTransaction();
                 try {
                     // The whole list goes in under one transaction, so all rows are written or
                     // none are.
-                    GroupDaoImpl.this.insertionAdapter.f(groups);
-                    GroupDaoImpl.this.db.n();
-                    return l.a;
+                    GroupDaoImpl.this.insertionAdapter.insert(groups);
+                    GroupDaoImpl.this.db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    GroupDaoImpl.this.db.j();
+                    GroupDaoImpl.this.db.endTransaction();
                 }
             }
         }, continuation);
     }
 
-    public Object update(final Group group, u.n.d_2<? super l> continuation) {
-        return r.x.f.b(this.db, true, new Callable<l>() {
+    public Object update(final Group group, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
-            public l call() {
-                GroupDaoImpl.this.db.a();
-                GroupDaoImpl.this.db.i();
+            public Unit call() {
+                GroupDaoImpl.this.db.assertNotSuspendingTransaction();
+                GroupDaoImpl.this.db.beginTransaction();
                 try {
-                    GroupDaoImpl.this.updateAdapter.f(group);
-                    GroupDaoImpl.this.db.n();
-                    return l.a;
+                    GroupDaoImpl.this.updateAdapter.handle(group);
+                    GroupDaoImpl.this.db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    GroupDaoImpl.this.db.j();
+                    GroupDaoImpl.this.db.endTransaction();
                 }
             }
         }, continuation);
     }
 
-    public Object delete(final int id, u.n.d_2<? super l> continuation) {
-        return r.x.f.b(this.db, true, new Callable<l>() {
+    public Object delete(final int id, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
-            public l call() {
-                r.z.a.f statement = GroupDaoImpl.this.deleteAdapter.a();
+            public Unit call() {
+                SupportSQLiteStatement statement = GroupDaoImpl.this.deleteAdapter.acquire();
                 // The id is bound before the transaction starts; the acquired statement is shared,
                 // so it is released in the finally block.
-                statement.I(1, (long) id);
-                GroupDaoImpl.this.db.a();
-                GroupDaoImpl.this.db.i();
+                statement.bindLong(1, (long) id);
+                GroupDaoImpl.this.db.assertNotSuspendingTransaction();
+                GroupDaoImpl.this.db.beginTransaction();
                 try {
-                    statement.n();
-                    GroupDaoImpl.this.db.n();
-                    return l.a;
+                    statement.executeUpdateDelete();
+                    GroupDaoImpl.this.db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    GroupDaoImpl.this.db.j();
-                    t_2 deleteStatement = GroupDaoImpl.this.deleteAdapter;
+                    GroupDaoImpl.this.db.endTransaction();
+                    SharedSQLiteStatement deleteStatement = GroupDaoImpl.this.deleteAdapter;
                     // hand the shared statement back if it is the cached one
-                    if (statement == deleteStatement.c) {
-                        deleteStatement.a.set(false);
-                    }
+                    deleteStatement.release(statement);
                 }
             }
         }, continuation);

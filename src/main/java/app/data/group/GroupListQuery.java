@@ -7,25 +7,26 @@ import java.util.List;
 
 import net.zalrenor.app.data.models.Group;
 
-import r.u.s_2;
-import r.v.g_2;
-import r.x.o;
-import r.x.q_2;
+import androidx.paging.DataSource;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
 
 /**
  * Paging source that maps each cursor page to Group rows. The factory argument is ignored.
  */
-public class GroupListQuery extends r.x.x.a<Group> {
-    public GroupListQuery(g_2.b<Integer, Group> factory, o roomDatabase, q_2 query, boolean inTransaction, boolean withTotalCount, String... tables) {
+public class GroupListQuery extends LimitOffsetDataSource<Group> {
+    public GroupListQuery(DataSource.Factory<Integer, Group> factory, RoomDatabase roomDatabase, RoomSQLiteQuery query, boolean inTransaction, boolean withTotalCount, String... tables) {
         super(roomDatabase, query, inTransaction, withTotalCount, tables);
     }
 
     @Override
-    public List<Group> b(Cursor cursor) {
-        int idIndex = s_2.p(cursor, "id");
-        int nameIndex = s_2.p(cursor, "name");
-        int desIndex = s_2.p(cursor, "des");
-        int activatedIndex = s_2.p(cursor, "activated");
+    public List<Group> convertRows(Cursor cursor) {
+        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int desIndex = CursorUtil.getColumnIndexOrThrow(cursor, "des");
+        int activatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activated");
         // The cursor count only sizes the list's initial capacity.
         ArrayList arrayList = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {

@@ -7,58 +7,60 @@ import java.util.List;
 
 import net.zalrenor.app.data.models.Schedule;
 
-import r.u.s_2;
-import r.x.o;
-import r.x.q_2;
+import androidx.paging.DataSource;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
 
 // Turns every row of the schedule query into a Schedule.
-public class ScheduleCursorMapper extends r.x.x.a<Schedule> {
+public class ScheduleCursorMapper extends LimitOffsetDataSource<Schedule> {
     /**
      * The DatabaseHelper argument is never stored or passed on; only the database, query,
      * transaction flag, observer flag and table names reach the superclass.
      */
-    public ScheduleCursorMapper(DatabaseHelper databaseHelper, o database, q_2 query, boolean inTransaction, boolean registerObserver, String... tables) {
+    public ScheduleCursorMapper(DataSource.Factory<Integer, Schedule> databaseHelper, RoomDatabase database, RoomSQLiteQuery query, boolean inTransaction, boolean registerObserver, String... tables) {
         super(database, query, inTransaction, registerObserver, tables);
     }
 
     @Override
-    public List<Schedule> b(Cursor cursor) {
+    public List<Schedule> convertRows(Cursor cursor) {
         // All column indexes are looked up once before the loop, so a column missing from the
         // query's result fails here before any row is read, not partway through the list.
-        int columnIndexOrThrow = s_2.p(cursor, "id");
-        int columnIndexOrThrow2 = s_2.p(cursor, "groupId");
-        int columnIndexOrThrow3 = s_2.p(cursor, "reminderText");
-        int columnIndexOrThrow4 = s_2.p(cursor, "reminderColor");
-        int columnIndexOrThrow5 = s_2.p(cursor, "reminderMode");
-        int columnIndexOrThrow6 = s_2.p(cursor, "isActive");
-        int columnIndexOrThrow7 = s_2.p(cursor, "showNotification");
-        int columnIndexOrThrow8 = s_2.p(cursor, "otherData");
-        int columnIndexOrThrow9 = s_2.p(cursor, "soundName");
-        int columnIndexOrThrow10 = s_2.p(cursor, "soundPath");
-        int columnIndexOrThrow11 = s_2.p(cursor, "soundRepeat");
-        int columnIndexOrThrow12 = s_2.p(cursor, "playSoundFirst");
-        int columnIndexOrThrow13 = s_2.p(cursor, "vibrationPattern");
-        int columnIndexOrThrow14 = s_2.p(cursor, "ttsEnabled");
-        int columnIndexOrThrow15 = s_2.p(cursor, "ttsText");
-        int columnIndexOrThrow16 = s_2.p(cursor, "ttsLang");
-        int columnIndexOrThrow17 = s_2.p(cursor, "ttsVoice");
-        int columnIndexOrThrow18 = s_2.p(cursor, "repeatMode");
-        int columnIndexOrThrow19 = s_2.p(cursor, "hour");
-        int columnIndexOrThrow20 = s_2.p(cursor, "minute");
-        int columnIndexOrThrow21 = s_2.p(cursor, "dayOfMonth");
-        int columnIndexOrThrow22 = s_2.p(cursor, "monthOfYear");
-        int columnIndexOrThrow23 = s_2.p(cursor, "year");
-        int columnIndexOrThrow24 = s_2.p(cursor, "repeatMon");
-        int columnIndexOrThrow25 = s_2.p(cursor, "repeatTue");
-        int columnIndexOrThrow26 = s_2.p(cursor, "repeatWed");
-        int columnIndexOrThrow27 = s_2.p(cursor, "repeatThu");
-        int columnIndexOrThrow28 = s_2.p(cursor, "repeatFri");
-        int columnIndexOrThrow29 = s_2.p(cursor, "repeatSat");
-        int columnIndexOrThrow30 = s_2.p(cursor, "repeatSun");
-        int columnIndexOrThrow31 = s_2.p(cursor, "alarmImagePicture");
-        int columnIndexOrThrow32 = s_2.p(cursor, "createdDate");
-        int columnIndexOrThrow33 = s_2.p(cursor, "actionType");
-        int columnIndexOrThrow34 = s_2.p(cursor, "simpleText");
+        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "groupId");
+        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "reminderText");
+        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "reminderColor");
+        int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "reminderMode");
+        int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+        int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "showNotification");
+        int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "otherData");
+        int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "soundName");
+        int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "soundPath");
+        int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "soundRepeat");
+        int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "playSoundFirst");
+        int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "vibrationPattern");
+        int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "ttsEnabled");
+        int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "ttsText");
+        int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "ttsLang");
+        int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "ttsVoice");
+        int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursor, "repeatMode");
+        int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursor, "hour");
+        int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(cursor, "minute");
+        int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(cursor, "dayOfMonth");
+        int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(cursor, "monthOfYear");
+        int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(cursor, "year");
+        int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(cursor, "repeatMon");
+        int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(cursor, "repeatTue");
+        int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(cursor, "repeatWed");
+        int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(cursor, "repeatThu");
+        int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(cursor, "repeatFri");
+        int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(cursor, "repeatSat");
+        int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(cursor, "repeatSun");
+        int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(cursor, "alarmImagePicture");
+        int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+        int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(cursor, "actionType");
+        int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(cursor, "simpleText");
         // Sized from the row count so the list never grows while filling; an empty result gives an
         // empty list, never null.
         ArrayList<Schedule> arrayList = new ArrayList<>(cursor.getCount());

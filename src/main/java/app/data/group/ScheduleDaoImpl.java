@@ -281,7 +281,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
    }
 
    @Override
-   public Object countByIds(final List<Integer> ids, Continuation<? super List<Schedule>> $completion) {
+   public Object getSchedulesByIds(final List<Integer> ids, Continuation<? super List<Schedule>> $completion) {
       StringBuilder _stringBuilder = new StringBuilder();
       // This matches on groupId, not on schedule id. It returns the full rows, not a count.
       _stringBuilder.append("SELECT * FROM Schedules where groupId IN (");
@@ -489,7 +489,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
    }
 
    @Override
-   public Object getCountByIds(final List<Integer> ids, Continuation<? super Integer> $completion) {
+   public Object countByIds(final List<Integer> ids, Continuation<? super Integer> $completion) {
       StringBuilder _stringBuilder = new StringBuilder();
       _stringBuilder.append("SELECT COUNT(*) FROM Schedules WHERE groupId IN (");
       int _inputSize = ids.size();
@@ -544,7 +544,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
    }
 
    @Override
-   public Object deleteById(int groupId, Continuation<? super Unit> $completion) {
+   public Object deleteByGroupId(int groupId, Continuation<? super Unit> $completion) {
       // The second argument true marks this as a write, so Room runs it on its transaction
       // executor.
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
@@ -601,7 +601,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
    }
 
    @Override
-   public Object deleteByGroupId(int id, Continuation<? super Unit> $completion) {
+   public Object deleteById(int id, Continuation<? super Unit> $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() {

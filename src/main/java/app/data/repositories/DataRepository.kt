@@ -2,6 +2,7 @@ package app.data.repositories
 
 import android.content.Context
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
 import app.prefs.PreferenceStore
 import net.zalrenor.app.data.local.room.VRRoomDatabase
 import net.zalrenor.app.data.models.Group
@@ -11,10 +12,19 @@ import java.util.Locale
 
 class DataRepository(
     private val preferenceHelper: PreferenceStore,
-    private val room: VRRoomDatabase,
+    @JvmField val room: VRRoomDatabase,
     private val context: Context,
 ) {
     val pagingConfig = PagingConfig(pageSize = 20, prefetchDistance = 3, enablePlaceholders = false)
+
+    /** The same database under the name the Java callers read. */
+    @JvmField val database: VRRoomDatabase = room
+
+    /** The same paging config under the name the main screen reads. */
+    val flowBuffer: PagingConfig get() = pagingConfig
+
+    /** A fresh paging source of the group's schedules for each call. */
+    fun pagingSource(groupId: Int): PagingSource<Int, Schedule> = ScheduleItemSupplier(this, groupId).invoke()
 
     fun isPremium(): Boolean {
         return preferenceHelper["isPremium", false]
@@ -35,6 +45,22 @@ class DataRepository(
         return preferenceHelper["KEY_AUTO_STOP_TIME", time]
     }
 
+    /**
+     * End of the free trial: the auto-stop time, kept from the first read on so that the three
+     * days run from then.
+     */
+    fun getTimeLimit(): Long {
+        val limit = getAutoStopTime()
+        if (!preferenceHelper.prefs.contains("KEY_AUTO_STOP_TIME")) preferenceHelper.put("KEY_AUTO_STOP_TIME", limit)
+        return limit
+    }
+
+    /** Only a premium user has no time limit. */
+    fun isUnlimited(): Boolean = isPremium()
+
+    /** The sale discount in percent is the sale tier (15, 30 or 50). */
+    fun getDiscount(): Long = getSaleTier()
+
 
     suspend fun getSchedule(id: Int): Schedule? {
         return room.getScheduleDao().getScheduleById(id)
@@ -44,7 +70,7 @@ class DataRepository(
         val groups = room.getGroupDao().getActiveGroupIds()
         // True only when some schedule belongs to a group that getActiveGroupIds returns; no
         // active groups means a count of 0 and false.
-        return room.getScheduleDao().countByIds(ids = groups) > 0
+        return room.getScheduleDao().countByIds(groups) > 0
     }
 
     suspend fun generateGroupData() {

@@ -1,9 +1,14 @@
 package app.data.repositories;
 
-import u.p.c.l;
+import androidx.paging.PagingSource;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import net.zalrenor.app.data.models.Schedule;
 
 // Lazily queries the entry with the given id from the repository's database.
-public final class ScheduleItemSupplier extends l implements u.p.b.a {
+public final class ScheduleItemSupplier extends Lambda<PagingSource<Integer, Schedule>> implements Function0<PagingSource<Integer, Schedule>> {
     public final int $id;
     public final DataRepository owner;
 
@@ -14,8 +19,8 @@ public final class ScheduleItemSupplier extends l implements u.p.b.a {
     }
 
     @Override
-    public Object b() {
+    public PagingSource<Integer, Schedule> invoke() {
         // The id is fixed at construction, so every call to b looks up the same entry.
-        return this.owner.room.scheduleItemDao().getById(this.$id);
+        return this.owner.room.getScheduleDao().getSchedulesPaged(this.$id);
     }
 }

@@ -1,9 +1,14 @@
 package app.data.repositories;
 
-import u.p.c.l;
+import androidx.paging.PagingSource;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import net.zalrenor.app.data.models.Group;
 
 // Lazily queries the schedule data from the repository's database.
-public final class ScheduleSupplier extends l implements u.p.b.a {
+public final class ScheduleSupplier extends Lambda<PagingSource<Integer, Group>> implements Function0<PagingSource<Integer, Group>> {
     public final DataRepository owner;
 
     public ScheduleSupplier(DataRepository dataRepository) {
@@ -12,9 +17,9 @@ public final class ScheduleSupplier extends l implements u.p.b.a {
     }
 
     @Override
-    public Object b() {
+    public PagingSource<Integer, Group> invoke() {
         // Runs the query only when b is called, not when the supplier is built, so each call reads
         // the database afresh.
-        return this.owner.room.scheduleDao().getAll();
+        return this.owner.room.getGroupDao().getGroupsPaged();
     }
 }

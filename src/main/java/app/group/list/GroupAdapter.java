@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.zalrenor.app.data.models.Group;
@@ -16,33 +17,31 @@ import net.zalrenor.prisatra.R;
 import app.data.repositories.DataRepository;
 import app.prisatra.main.coroutines.GroupListener;
 
-import r.v.a1;
-
 import unnamed.GroupActionClickListener;
 
 /**
  * Paged list adapter for groups; the repository argument is accepted but not stored.
  */
-public final class GroupAdapter extends a1 {
+public final class GroupAdapter extends PagingDataAdapter {
     public final GroupListener interactor;
 
     public GroupAdapter(GroupListener interactor, DataRepository dataRepository) {
-        super(new GroupDiffCallback(), null, null, 6);
+        super(new GroupDiffCallback());
         this.interactor = interactor;
     }
 
     // inflates the row of one group
     @Override
-    public RecyclerView.ViewHolder j(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.viewholder_group, parent, false);
         return new GroupViewHolder(inflate);
     }
 
     // binds a group to its row
     @Override
-    public void h(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The item can be null, for example a placeholder; the row is then left unbound.
-        Group item = (Group) r(position);
+        Group item = (Group) getItem(position);
         if (item != null) {
             GroupListener groupListener = this.interactor;
             View itemView = holder.itemView;

@@ -2,16 +2,16 @@ package app.group.list;
 
 import net.zalrenor.app.data.models.Group;
 
-import r.w.b.n;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Diff rules for the group list: identity is the id, content is equals.
  */
-public final class GroupDiffCallback extends n.e {
+public final class GroupDiffCallback extends DiffUtil.ItemCallback {
 
     // same item when the ids match
     @Override
-    public boolean b(Object oldValue, Object newValue) {
+    public boolean areItemsTheSame(Object oldValue, Object newValue) {
         Group oldItem = (Group) oldValue;
         Group newItem = (Group) newValue;
         // Matching ids make the list treat the row as the same item, even if its fields changed.
@@ -20,7 +20,7 @@ public final class GroupDiffCallback extends n.e {
 
     // same content when the groups are equal
     @Override
-    public boolean a(Object oldValue, Object newValue) {
+    public boolean areContentsTheSame(Object oldValue, Object newValue) {
         Group oldItem = (Group) oldValue;
         Group newItem = (Group) newValue;
         // Relies on Group.equals covering every shown field; otherwise edits would not rebind.

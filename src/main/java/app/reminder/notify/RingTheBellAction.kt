@@ -3,6 +3,7 @@ package app.reminder.notify
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.media.AudioManager
 import android.net.Uri
 import android.provider.Settings
@@ -19,7 +20,12 @@ import java.util.concurrent.TimeUnit
 import net.zalrenor.app.data.models.Schedule
 import net.zalrenor.app.features.common.splash.SplashActivity
 import net.zalrenor.app.features.prisatra.services.BellRingerService
+import net.zalrenor.app.utils.getHourOfDay
+import net.zalrenor.app.utils.getMinute
+import net.zalrenor.app.utils.getSpokenTime
 import net.zalrenor.prisatra.R
+import app.ads.VibrationHelper
+import app.prefs.PreferenceStore
 
 /**
  * Handles one firing of a schedule: checks the time limit, applies the user's mute rules, then
@@ -195,4 +201,15 @@ internal class RingTheBellAction(private val service: BellRingerService,
         }
     }
 
+    /** The name BellRingerIntentCoroutine runs the action by. */
+    fun run() = invoke()
+
 }
+
+// The service's parts, its preferences and the current time under the names this action reads.
+private val BellRingerService.vibratoor: VibrationHelper get() = vibrationHelper
+private val BellRingerService.tts: TextToSpeech get() = textToSpeech
+private val PreferenceStore.db: SharedPreferences get() = prefs
+private fun currentHour(cal: Calendar, context: Context): Int = cal.getHourOfDay(context)
+private fun currentMinute(cal: Calendar): Int = cal.getMinute()
+private fun currentTimeText(cal: Calendar, context: Context): String = cal.getSpokenTime(context)

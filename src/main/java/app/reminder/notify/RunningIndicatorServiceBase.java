@@ -2,30 +2,37 @@ package app.reminder.notify;
 
 import android.app.Service;
 
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import net.zalrenor.app.features.prisatra.services.RunningIndicatorService;
 
 /**
  * Base for RunningIndicatorService, a plain Service, with the same inject-once-then-onCreate
  * order.
  */
-public abstract class RunningIndicatorServiceBase extends Service implements s.a.b.b {
+public abstract class RunningIndicatorServiceBase extends Service implements GeneratedComponentManager<Object> {
   
-  public volatile s.a.a.c.c.e componentManager;
+  public volatile ServiceComponentManager componentManager;
   
   public final Object componentLock = new Object();
   
   public boolean injected = false;
   
-  // Double-checked locking so the component manager is created only once
   @Override
+  public final Object generatedComponent() {
+    return g();
+  }
+
+  // Double-checked locking so the component manager is created only once
   public final Object g() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null)
-          componentManager = new s.a.a.c.c.e(this); 
+          componentManager = new ServiceComponentManager(this); 
       } 
     } 
-    return componentManager.g();
+    return componentManager.generatedComponent();
   }
   
   @Override

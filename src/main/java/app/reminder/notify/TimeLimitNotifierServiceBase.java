@@ -1,28 +1,37 @@
 package app.reminder.notify;
 
+import androidx.core.app.JobIntentService;
+
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import net.zalrenor.app.features.prisatra.services.TimeLimitNotifierService;
 
 /**
  * Base for TimeLimitNotifierService, injected once before the superclass onCreate.
  */
-public abstract class TimeLimitNotifierServiceBase extends r.i.b.g_2 implements s.a.b.b {
+public abstract class TimeLimitNotifierServiceBase extends JobIntentService implements GeneratedComponentManager<Object> {
   
-  public volatile s.a.a.c.c.e componentManager;
+  public volatile ServiceComponentManager componentManager;
   
   public final Object componentLock = new Object();
   
   public boolean injected = false;
   
-  // Double-checked locking so the component manager is created only once
   @Override
+  public final Object generatedComponent() {
+    return g();
+  }
+
+  // Double-checked locking so the component manager is created only once
   public final Object g() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null)
-          componentManager = new s.a.a.c.c.e(this); 
+          componentManager = new ServiceComponentManager(this); 
       } 
     } 
-    return componentManager.g();
+    return componentManager.generatedComponent();
   }
   
   @Override

@@ -10,10 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import androidx.viewbinding.ViewBinding;
+
+import net.zalrenor.prisatra.R;
+
 /**
  * Holds the overview screen's views; the inner RelativeLayout and LinearLayout are not kept.
  */
-public final class ScheduleOverviewBinding implements r.d0.a {
+public final class ScheduleOverviewBinding implements ViewBinding {
     public final FloatingActionButton addFab;
     public final ImageButton backButton;
     public final TextView countText;
@@ -35,8 +39,23 @@ public final class ScheduleOverviewBinding implements r.d0.a {
         this.countText = countText;
     }
 
+    /**
+     * Finds the schedule list's views by id in an inflated activity_schedule_list.
+     */
+    public static ScheduleOverviewBinding bind(View view) {
+        return new ScheduleOverviewBinding((RelativeLayout) view,
+            (RelativeLayout) view.findViewById(R.id.adContainer),
+            (FloatingActionButton) view.findViewById(R.id.addFab),
+            (ImageButton) view.findViewById(R.id.backButton),
+            (ImageButton) view.findViewById(R.id.menuButton),
+            (LinearLayout) view.findViewById(R.id.headerBar),
+            (RecyclerView) view.findViewById(R.id.listView),
+            (TextView) view.findViewById(R.id.emptyText),
+            (TextView) view.findViewById(R.id.countText));
+    }
+
     @Override
-    public View a() {
+    public View getRoot() {
         // Returns the RelativeLayout passed in as root.
         return this.root;
     }

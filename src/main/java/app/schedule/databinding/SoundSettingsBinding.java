@@ -14,11 +14,15 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import org.angmarch.views.NiceSpinner;
 
+import androidx.viewbinding.ViewBinding;
+
+import net.zalrenor.prisatra.R;
+
 /**
  * Holds the sound settings views. The four checkboxes, footerLayout and volumeRow are not stored,
  * so they can only be reached through optionsRow or root.
  */
-public final class SoundSettingsBinding implements r.d0.a {
+public final class SoundSettingsBinding implements ViewBinding {
     public final LinearLayout optionsRow;
     public final ImageButton closeButton;
     public final TextView valueText;
@@ -27,6 +31,15 @@ public final class SoundSettingsBinding implements r.d0.a {
     public final TextView helpText;
     public final CoordinatorLayout root;
     public final AppCompatSeekBar volumeSeekBar;
+
+    /** The same views under the names SettingsActivity reads them by; set by bind. */
+    public ImageButton btnBack;
+    public TextView tvChannel;
+    public LinearLayout laSoundChannel;
+    public NiceSpinner spLanguages;
+    public TextInputEditText edtTimeText;
+    public AppCompatSeekBar sbVolume;
+    public TextView tvVolumeExplain;
 
     /**
      * Fifteen positional parameters; the four checkboxes share a type, as do the three
@@ -43,8 +56,34 @@ public final class SoundSettingsBinding implements r.d0.a {
         this.helpText = helpText;
     }
 
+    /**
+     * Finds the settings screen's views by id in an inflated activity_settings; the views this
+     * binding does not keep are not looked up.
+     */
+    public static SoundSettingsBinding bind(View view) {
+        SoundSettingsBinding binding = new SoundSettingsBinding((CoordinatorLayout) view,
+            (RelativeLayout) view.findViewById(R.id.adContainer),
+            (ImageButton) view.findViewById(R.id.closeButton),
+            null, null, null, null,
+            (TextInputEditText) view.findViewById(R.id.titleInput),
+            (LinearLayout) view.findViewById(R.id.optionsRow),
+            null, null,
+            (AppCompatSeekBar) view.findViewById(R.id.volumeSeekBar),
+            (NiceSpinner) view.findViewById(R.id.soundSpinner),
+            (TextView) view.findViewById(R.id.valueText),
+            (TextView) view.findViewById(R.id.helpText));
+        binding.btnBack = binding.closeButton;
+        binding.tvChannel = binding.valueText;
+        binding.laSoundChannel = binding.optionsRow;
+        binding.spLanguages = binding.soundSpinner;
+        binding.edtTimeText = binding.titleInput;
+        binding.sbVolume = binding.volumeSeekBar;
+        binding.tvVolumeExplain = binding.helpText;
+        return binding;
+    }
+
     @Override
-    public View a() {
+    public View getRoot() {
         // Returns the root CoordinatorLayout.
         return this.root;
     }

@@ -2,7 +2,7 @@ package app.settings.di;
 
 import android.widget.TextView;
 
-import d.a.a.e;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -13,7 +13,7 @@ import net.zalrenor.app.features.common.settings.SettingsActivity;
 /**
  * Selection callback for the channel list: shows the picked label and stores its index.
  */
-public final class ChannelTextUpdater extends Lambda implements Function3<e, Integer, CharSequence, Unit> {
+public final class ChannelTextUpdater extends Lambda<Unit> implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
     public final SettingsActivity $activity;
 
     public ChannelTextUpdater(SettingsActivity activity) {
@@ -22,7 +22,7 @@ public final class ChannelTextUpdater extends Lambda implements Function3<e, Int
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public Unit invoke(e eVar, Integer num, CharSequence charSequence) {
+    public Unit invoke(MaterialDialog eVar, Integer num, CharSequence charSequence) {
         // Unboxes the Integer; a null index would throw here.
         invoke(eVar, num.intValue(), charSequence);
         return Unit.INSTANCE;
@@ -31,10 +31,10 @@ public final class ChannelTextUpdater extends Lambda implements Function3<e, Int
     /**
      * The first argument is unused; only index and text matter.
      */
-    public final void invoke(e $noName_0, int index, CharSequence text) {
+    public final void invoke(MaterialDialog $noName_0, int index, CharSequence text) {
         TextView textView = SettingsActivity.getViews(this.$activity).tvChannel;
         textView.setText(text);
         // remembers the chosen channel
-        this.$activity.getSoundPlayer().settings.preferences.putInt("playChannel", index);
+        this.$activity.getSoundPlayer().settings.preferences.put("playChannel", index);
     }
 }

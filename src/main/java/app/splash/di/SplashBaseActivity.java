@@ -2,6 +2,7 @@ package app.splash.di;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -39,6 +40,6 @@ public abstract class SplashBaseActivity extends BaseAdActivity implements Gener
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.d.b.d.a.W(this);
+        return DefaultViewModelFactories.getActivityFactory(this);
     }
 }

@@ -1,5 +1,7 @@
 package app.prisatra.main.coroutines;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -8,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Dialog button action that only dismisses the dialog.
  */
 public final class DismissDialogAction extends Lambda implements Function1 {
-    public final d.a.a.e dialog;
+    public final MaterialDialog dialog;
 
     @Override
     public Object invoke(Object o) {
@@ -16,7 +18,7 @@ public final class DismissDialogAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public DismissDialogAction(d.a.a.e dialog) {
+    public DismissDialogAction(MaterialDialog dialog) {
         super(1);
         this.dialog = dialog;
     }

@@ -4,6 +4,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.util.Log;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -14,7 +16,7 @@ import net.zalrenor.app.features.prisatra.main.MainActivity;
  * Dismisses the dialog, then asks the Google TTS package to install voice data.
  */
 public final class InstallTtsDataAction extends Lambda implements Function1 {
-    public final d.a.a.e dialog;
+    public final MaterialDialog dialog;
     public final MainActivity activity;
 
     @Override
@@ -36,7 +38,7 @@ public final class InstallTtsDataAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public InstallTtsDataAction(d.a.a.e dialog, MainActivity activity) {
+    public InstallTtsDataAction(MaterialDialog dialog, MainActivity activity) {
         super(1);
         this.dialog = dialog;
         this.activity = activity;

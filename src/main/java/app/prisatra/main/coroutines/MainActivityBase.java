@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base2.BaseAdActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -40,6 +41,6 @@ public abstract class MainActivityBase extends BaseAdActivity implements Generat
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.d.b.d.a.W(this);
+        return DefaultViewModelFactories.getActivityFactory(this);
     }
 }

@@ -2,6 +2,12 @@ package app.prisatra.main.coroutines;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import net.zalrenor.app.features.prisatra.main.MainActivity;
 import net.zalrenor.app.features.prisatra.main.MainViewModel;
 
@@ -14,7 +20,7 @@ public final class RunModelActionClickListener implements View.OnClickListener {
         MainViewModel model = activity.getViewModel();
         // The task is launched in the view model's own scope, so it is tied to the model's
         // lifetime rather than the view's.
-        d.d.b.d.a.u0(r.i.b.e.B(model), null, null, new RunModelTask(model, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RunModelTask(model, null));
     }
 
     public RunModelActionClickListener(MainActivity activity) {

@@ -2,6 +2,9 @@ package app.prisatra.main.coroutines;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -11,23 +14,23 @@ import net.zalrenor.prisatra.R;
 /**
  * Logs the anonymous sign-in result and, on success, records the "user_store" analytics property.
  */
-public final class SignInCompleteListener<TResult> implements d.d.b.c.j.c<Object> {
+public final class SignInCompleteListener<TResult> implements OnCompleteListener<TResult> {
     public final MainActivity activity;
 
     @Override
-    public final void a(d.d.b.c.j.h<Object> task) {
+    public final void onComplete(Task<TResult> task) {
         // The success branch reads the auth object from the activity, so that field must be set
         // before the task completes.
-        if (task.l()) {
+        if (task.isSuccessful()) {
             StringBuilder builder = new StringBuilder("signInAnonymously:success => ");
             FirebaseAuth auth = activity.firebaseAuth;
-            Log.d("VR", builder.append(auth.f).toString());
+            Log.d("VR", builder.append(auth.getCurrentUser()).toString());
             FirebaseAnalytics analytics = activity.getFirebaseAnalytics();
             String string = activity.getString(R.string.user_store);
-            analytics.a.h(null, "user_store", string, false);
+            analytics.setUserProperty("user_store", string);
         } else {
             // On failure only a warning is logged; no property is recorded.
-            Log.w("MindfulnessBell", "signInAnonymously:failure", task.h());
+            Log.w("MindfulnessBell", "signInAnonymously:failure", task.getException());
         }
     }
 

@@ -21,6 +21,6 @@ public final class GroupClickListener
 
   @Override
   public final void onClick(View view) {
-    activity.getNavigator().openGroup(group);
+    activity.getNavigator().openGroupAdding(group);
   }
 }

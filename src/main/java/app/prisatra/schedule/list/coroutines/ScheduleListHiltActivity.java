@@ -2,7 +2,11 @@ package app.prisatra.schedule.list.coroutines;
 
 import app.base2.BaseAdActivity;
 
-import r.q.t0;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the schedule list activity; it creates the component holder and injects the activity
@@ -10,9 +14,9 @@ import r.q.t0;
  */
 public abstract class ScheduleListHiltActivity
     extends BaseAdActivity
-    implements s.a.b.b {
+    implements GeneratedComponentManager<Object> {
   // Created lazily with double-checked locking in g().
-  public volatile s.a.a.c.c.a componentManager;
+  public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
 
   public boolean injected = false;
@@ -22,24 +26,28 @@ public abstract class ScheduleListHiltActivity
     final ScheduleListContextListener contextProvidingActivity
         = new ScheduleListContextListener(this);
     // Registers the injection listener at construction so it runs once a context exists.
-    y(contextProvidingActivity);
+    addOnContextAvailableListener(contextProvidingActivity);
   }
 
   @Override
+  public final Object generatedComponent() {
+    return g();
+  }
+
   public final Object g() {
     // The second null check under the lock keeps the holder to a single instance.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new s.a.a.c.c.a(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.g();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public t0.b A() {
-    return d.d.b.d.a.W(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this);
   }
 }

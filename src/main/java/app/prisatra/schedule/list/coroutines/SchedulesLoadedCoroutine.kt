@@ -32,3 +32,7 @@ class SchedulesLoadedCoroutine(
         }
     }
 }
+
+/** Runs SchedulesLoadedCoroutine: hands each PagingData of the flow to the activity's adapter. */
+suspend fun schedulesLoadedCoroutine(activity: ScheduleListActivity, flow: Flow<PagingData<Schedule>>) =
+    SchedulesLoadedCoroutine(activity, flow).run()

@@ -22,9 +22,10 @@ import app.prisatra.schedule.list.coroutines.ScheduleListInteractor;
 import net.zalrenor.app.data.models.Schedule;
 import net.zalrenor.prisatra.R;
 
-import r.v.a1;
+import androidx.paging.PagingDataAdapter;
 
-import u.p.c.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ScheduleActionClickListener;
 
@@ -33,22 +34,22 @@ import unnamed.ScheduleActionClickListener;
  * repeat info.
  */
 public final class ScheduleAdapter
-    extends a1 {
+    extends PagingDataAdapter<Schedule, RecyclerView.ViewHolder> {
   public final ScheduleListInteractor interactor;
 
   @Override
-  public void h(RecyclerView.a0 viewHolder, int i) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
     ScheduleViewHolder holder = (ScheduleViewHolder) viewHolder;
 
-    k.e(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
 
     // The item can be null for a placeholder, and then the row is left unbound.
-    Schedule item = (Schedule) r(i);
+    Schedule item = (Schedule) getItem(i);
     if (item != null) {
       ScheduleListInteractor interactor = this.interactor;
-      k.e(item, "item");
-      k.e(interactor, "interactor");
-      View containerView = holder.h;
+      Intrinsics.checkNotNullParameter(item, "item");
+      Intrinsics.checkNotNullParameter(interactor, "interactor");
+      View containerView = holder.itemView;
 
       AppCompatImageView ivReminderType = (AppCompatImageView) containerView.findViewById(R.id.ivReminderType);
       SwitchCompat swStatus = (SwitchCompat) containerView.findViewById(R.id.swStatus);
@@ -136,7 +137,7 @@ public final class ScheduleAdapter
 
       if (!soundDetail.isEmpty()) {
         tvSoundValue.setVisibility(View.VISIBLE);
-        tvSoundValue.setText(u.m.c.h(soundDetail, " - ", null, null, 0, null, null, 62));
+        tvSoundValue.setText(CollectionsKt.joinToString(soundDetail, " - ", "", "", -1, "...", null));
       } else {
         // With nothing set, the line is hidden and leaves no gap.
         tvSoundValue.setVisibility(View.GONE);
@@ -211,24 +212,24 @@ public final class ScheduleAdapter
   }
 
   @Override
-  public RecyclerView.a0 j(ViewGroup viewGroup, int i) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
     View inflate;
 
-    k.e(viewGroup, "parent");
+    Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
     // Inflated without attaching so RecyclerView can add the view itself.
     inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.viewholder_daily_schedule, viewGroup, false);
-    k.c(inflate);
+    Intrinsics.checkNotNull(inflate);
     return new ScheduleViewHolder(inflate);
   }
 
   public ScheduleAdapter(ScheduleListInteractor interactor, DataRepository dataRepository) {
     // Items are compared through ScheduleDiffCallback; the repository is checked for null but not
     // stored.
-    super(new ScheduleDiffCallback(), null, null, 6);
-    k.e(interactor, "interactor");
-    k.e(dataRepository, "dataRepository");
+    super(new ScheduleDiffCallback());
+    Intrinsics.checkNotNullParameter(interactor, "interactor");
+    Intrinsics.checkNotNullParameter(dataRepository, "dataRepository");
     this.interactor = interactor;
   }
 }

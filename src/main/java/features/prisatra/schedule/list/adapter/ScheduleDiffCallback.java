@@ -2,27 +2,27 @@ package features.prisatra.schedule.list.adapter;
 
 import net.zalrenor.app.data.models.Schedule;
 
-import r.w.b.n;
+import androidx.recyclerview.widget.DiffUtil;
 
-import u.p.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity is the schedule id; content equality is the full equals check.
  */
-public final class ScheduleDiffCallback extends n.e {
+public final class ScheduleDiffCallback extends DiffUtil.ItemCallback {
   @Override
-  public boolean a(Object oldObject, Object newObject) {
+  public boolean areContentsTheSame(Object oldObject, Object newObject) {
     // Content match uses equals, so any field change rebinds the row.
-    return k.a((Schedule) oldObject, (Schedule) newObject);
+    return Intrinsics.areEqual((Schedule) oldObject, (Schedule) newObject);
   }
 
   @Override
-  public boolean b(Object oldObject, Object newObject) {
+  public boolean areItemsTheSame(Object oldObject, Object newObject) {
     Schedule oldItem = (Schedule) oldObject;
     Schedule newItem = (Schedule) newObject;
 
-    k.e(oldItem, "oldItem");
-    k.e(newItem, "newItem");
+    Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+    Intrinsics.checkNotNullParameter(newItem, "newItem");
 
     // Rows are the same item when ids match, even if other fields differ.
     return oldItem.getId() == newItem.getId();

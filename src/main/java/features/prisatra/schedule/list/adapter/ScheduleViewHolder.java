@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import u.p.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain holder; the adapter looks up child views on every bind.
  */
 public final class ScheduleViewHolder
-    extends RecyclerView.a0 {
+    extends RecyclerView.ViewHolder {
   public ScheduleViewHolder(View view) {
     super(view);
-    k.e(view, "itemView");
+    Intrinsics.checkNotNullParameter(view, "itemView");
   }
 }

@@ -43,6 +43,36 @@ data class Schedule(
 ) {
 
     /**
+     * A schedule built under the field names the default data uses: name is reminderText, type
+     * reminderMode, showName showNotification, musicId soundName, isTts ttsEnabled, ttsContent
+     * ttsText, language ttsLang, time soundRepeat and isMonday..isSunday repeatMon..repeatSun.
+     */
+    constructor(
+        groupId: Int, name: String?, type: Int, showName: Boolean, musicId: String, isTts: Boolean,
+        ttsContent: String, language: String, time: Int, hour: Int, minute: Int,
+        isMonday: Boolean, isTuesday: Boolean, isWednesday: Boolean, isThursday: Boolean,
+        isFriday: Boolean, isSaturday: Boolean, isSunday: Boolean,
+    ) : this(
+        groupId = groupId, reminderText = name, reminderMode = type, showNotification = showName,
+        soundName = musicId, ttsEnabled = isTts, ttsText = ttsContent, ttsLang = language,
+        soundRepeat = time, hour = hour, minute = minute,
+        repeatMon = isMonday, repeatTue = isTuesday, repeatWed = isWednesday, repeatThu = isThursday,
+        repeatFri = isFriday, repeatSat = isSaturday, repeatSun = isSunday,
+    )
+
+    /**
+     * A new schedule built under the field names the editor uses: the date and time parts, type
+     * the group the editor was opened for, lang ttsLang and voice_code ttsVoice.
+     */
+    constructor(
+        date_time_year: Int, date_time_month: Int, date_time_day: Int, time_hour: Int,
+        time_minute: Int, type: Int, lang: String, voice_code: String,
+    ) : this(
+        year = date_time_year, monthOfYear = date_time_month, dayOfMonth = date_time_day,
+        hour = time_hour, minute = time_minute, groupId = type, ttsLang = lang, ttsVoice = voice_code,
+    )
+
+    /**
      * The schedule id doubles as the alarm request code, so each id maps to one alarm slot, and
      * SCHEDULE_ID_NONE (0) shares it with unsaved schedules.
      */

@@ -1,5 +1,7 @@
 package app.features.prisatra.schedule.add.support;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -9,7 +11,7 @@ public final class CloseDialogAction extends Lambda implements Function1 {
     /**
      * Dialog button action that only dismisses the dialog.
      */
-    public final d.a.a.e dialog;
+    public final MaterialDialog dialog;
 
     @Override
     public Object invoke(Object o) {
@@ -17,7 +19,7 @@ public final class CloseDialogAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public CloseDialogAction(d.a.a.e dialog) {
+    public CloseDialogAction(MaterialDialog dialog) {
         super(1);
         this.dialog = dialog;
     }

@@ -1,11 +1,27 @@
 package app.features.prisatra.schedule.add.support
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import net.zalrenor.app.features.prisatra.schedule.add.ScheduleAddingViewModel
 
 /**
  * Deletes the row first, then leaves the screen.
  */
 internal suspend fun ScheduleAddingViewModel.deleteSchedule(scheduleId: Int) {
-    dataRepository.room.dao().delete(scheduleId)
-    navigator.goBack()
+    dataRepository.room.scheduleDao.deleteById(scheduleId)
+    navigator.finishActivity()
+}
+
+/**
+ * Runs deleteSchedule for the schedule id as the body of a coroutine launched once the user
+ * confirmed the delete.
+ */
+class EditScheduleTask(
+    private val viewModel: ScheduleAddingViewModel,
+    private val scheduleId: Int,
+    completion: Continuation<*>?,
+) : (CoroutineScope, Continuation<in Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<in Unit>): Any? =
+        suspend { viewModel.deleteSchedule(scheduleId) }.startCoroutineUninterceptedOrReturn(completion)
 }

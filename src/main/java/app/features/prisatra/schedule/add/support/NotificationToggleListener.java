@@ -19,7 +19,7 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
         ScheduleAddingViewModel model = activity.getViewModel();
         Log.e("xxx", "setShowNotification");
         // With no schedule the toggle is ignored.
-        Schedule schedule = model.schedule.d();
+        Schedule schedule = model.schedule.getValue();
         if (schedule != null) {
             schedule.setShowNotification(isChecked);
         }

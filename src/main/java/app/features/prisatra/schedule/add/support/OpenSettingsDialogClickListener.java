@@ -3,6 +3,9 @@ package app.features.prisatra.schedule.add.support;
 import android.os.Bundle;
 import android.view.View;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+
 import net.zalrenor.app.features.prisatra.schedule.add.DailyScheduleAddingActivity;
 
 /**
@@ -15,16 +18,16 @@ public final class OpenSettingsDialogClickListener implements View.OnClickListen
     public final void onClick(View view) {
         g.a.a.n settings = new g.a.a.n(null, false, 0,
                 new g.a.a.o(new g.a.a.o.b(false, false, false, 7), new g.a.a.o.c(false, null, null, null, 15),
-                d.d.b.d.a.y0(Integer.valueOf(2))),
-                new g.a.a.j(u.m.c.j(new g.a.a.k[]{g.a.a.k.All, g.a.a.k.Artist, g.a.a.k.Album, g.a.a.k.Folder}), false,
+                SetsKt.setOf(Integer.valueOf(2))),
+                new g.a.a.j(CollectionsKt.listOf(new g.a.a.k[]{g.a.a.k.All, g.a.a.k.Artist, g.a.a.k.Album, g.a.a.k.Folder}), false,
                 2), 7);
         g.a.a.a dialog = new g.a.a.a();
         Bundle b = new Bundle();
         b.putParcelable("settings", settings);
         b.putCharSequence("title", "Dialog!");
-        dialog.C0(b);
+        dialog.setArguments(b);
         // The dialog is shown through the manager returned by the activity's C().
-        dialog.P0(activity.C(), null);
+        dialog.show(activity.getSupportFragmentManager(), null);
     }
 
     public OpenSettingsDialogClickListener(DailyScheduleAddingActivity activity) {

@@ -3,6 +3,8 @@ package app.features.prisatra.schedule.add.support;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +15,7 @@ import net.zalrenor.app.features.prisatra.schedule.add.DailyScheduleAddingActivi
  * Dismisses the dialog, finishes the activity and opens the system TTS data install screen.
  */
 public final class OpenTtsInstallAction extends Lambda implements Function1 {
-    public final d.a.a.e dialog;
+    public final MaterialDialog dialog;
     public final DailyScheduleAddingActivity activity;
 
     @Override
@@ -29,7 +31,7 @@ public final class OpenTtsInstallAction extends Lambda implements Function1 {
     /**
      * The text argument is not stored.
      */
-    public OpenTtsInstallAction(d.a.a.e dialog, DailyScheduleAddingActivity activity, String text) {
+    public OpenTtsInstallAction(MaterialDialog dialog, DailyScheduleAddingActivity activity, String text) {
         super(1);
         this.dialog = dialog;
         this.activity = activity;

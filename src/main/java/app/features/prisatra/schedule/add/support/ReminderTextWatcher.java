@@ -28,7 +28,7 @@ public final class ReminderTextWatcher implements TextWatcher {
         // String.valueOf turns a null sequence into "null".
         String text = String.valueOf(charSequence);
         Log.e("xxx", "setScheduleReminderText");
-        Schedule schedule = model.schedule.d();
+        Schedule schedule = model.schedule.getValue();
         if (schedule != null) {
             schedule.setReminderText(text);
         }

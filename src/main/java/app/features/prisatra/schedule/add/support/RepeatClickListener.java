@@ -4,6 +4,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+
 import java.util.Objects;
 
 import net.zalrenor.app.data.models.Schedule;
@@ -11,7 +14,9 @@ import net.zalrenor.app.features.prisatra.schedule.add.DailyScheduleAddingActivi
 import net.zalrenor.app.features.prisatra.schedule.add.ScheduleAddingViewModel;
 import net.zalrenor.prisatra.R;
 
-import u.p.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RepeatClickListener implements View.OnClickListener {
   public final DailyScheduleAddingActivity activity;
@@ -24,18 +29,18 @@ public final class RepeatClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // Builds a single-choice list dialog over the repeats array; the chosen index is both shown in
     // the label and stored on the schedule.
-    d.a.a.e dialog = new d.a.a.e(activity, null, 2);
-    d.a.a.f.s(dialog, R.array.repeats, null, null, false, new u.p.b.q_2() {
+    MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+    DialogListExtKt.listItems(dialog, R.array.repeats, null, null, true, new Function3() {
       @Override
-      public Object j(Object dialogObject, Object indexObject, Object textObject) {
-        d.a.a.e materialDialog = (d.a.a.e) dialogObject;
+      public Object invoke(Object dialogObject, Object indexObject, Object textObject) {
+        MaterialDialog materialDialog = (MaterialDialog) dialogObject;
         int index = ((Number) indexObject).intValue();
         CharSequence text = (CharSequence) textObject;
-        k.e(materialDialog, "dialog");
-        k.e(text, "text");
+        Intrinsics.checkNotNullParameter(materialDialog, "dialog");
+        Intrinsics.checkNotNullParameter(text, "text");
 
         TextView tv = DailyScheduleAddingActivity.access$getViews$p(activity).tvSoundRepeat;
-        k.d(tv, "views.tvSoundRepeat");
+        Intrinsics.checkNotNullExpressionValue(tv, "views.tvSoundRepeat");
         Integer res = R.array.repeats;
         // The label text is read from the same array the dialog listed, so the index always
         // matches a shown entry.
@@ -46,15 +51,15 @@ public final class RepeatClickListener implements View.OnClickListener {
         Log.e("xxx", "setScheduleSoundRepeat");
         // Writes into the current schedule value without posting it; observers are not notified
         // here.
-        Schedule it = vm.mutableSchedule.d();
+        Schedule it = vm.mutableSchedule.getValue();
         // With no schedule loaded yet, only the label changes.
         if (it != null) {
           it.setSoundRepeat(index);
         }
 
-        return u.l.a;
+        return Unit.INSTANCE;
       }
-    }, 14);
+    });
     dialog.show();
   }
 }

@@ -10,11 +10,12 @@ import net.zalrenor.app.features.prisatra.schedule.add.DailyScheduleAddingActivi
 import net.zalrenor.app.features.prisatra.schedule.add.ScheduleAddingViewModel;
 
 import org.angmarch.views.NiceSpinner;
+import org.angmarch.views.OnSpinnerItemSelectedListener;
 
 /**
  * Stores the chosen spinner position as the schedule's repeat mode and republishes it.
  */
-public final class RepeatModeSelectedListener implements x.a.a.g_2 {
+public final class RepeatModeSelectedListener implements OnSpinnerItemSelectedListener {
   public final DailyScheduleAddingActivity activity;
 
   public RepeatModeSelectedListener(DailyScheduleAddingActivity activity) {
@@ -22,19 +23,19 @@ public final class RepeatModeSelectedListener implements x.a.a.g_2 {
   }
 
   @Override
-  public final void a(NiceSpinner niceSpinner, View view, int index, long id) {
+  public final void onItemSelected(NiceSpinner niceSpinner, View view, int index, long id) {
     int i = DailyScheduleAddingActivity.DEFAULT_SPINNER_INDEX;
 
     ScheduleAddingViewModel vm = activity.getViewModel();
     Objects.requireNonNull(vm);
     Log.e("xxx", "setScheduleRepeatMode");
-    Schedule it = vm.mutableSchedule.d();
+    Schedule it = vm.mutableSchedule.getValue();
     if (it != null) {
       // The spinner position is stored directly as the repeat mode number.
       it.setRepeatMode(index);
     }
     // Reposting the same instance notifies observers, so views that depend on the repeat mode
     // refresh.
-    vm.mutableSchedule.l(vm.mutableSchedule.d());
+    vm.mutableSchedule.postValue(vm.mutableSchedule.getValue());
   }
 }

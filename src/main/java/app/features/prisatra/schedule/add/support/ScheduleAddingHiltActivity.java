@@ -2,7 +2,11 @@ package app.features.prisatra.schedule.add.support;
 
 import app.base2.BaseAdActivity;
 
-import r.q.t0;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the schedule adding activity; it creates the component holder and injects the activity
@@ -10,9 +14,9 @@ import r.q.t0;
  */
 public abstract class ScheduleAddingHiltActivity
     extends BaseAdActivity
-    implements s.a.b.b {
+    implements GeneratedComponentManager<Object> {
   // Created lazily with double-checked locking in g().
-  public volatile s.a.a.c.c.a componentManager;
+  public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
 
   public boolean injected = false;
@@ -23,24 +27,28 @@ public abstract class ScheduleAddingHiltActivity
         = new ActivityContextListener(this);
     // Registers the injection listener at construction so it runs when a context becomes
     // available.
-    y(contextProvidingActivity);
+    addOnContextAvailableListener(contextProvidingActivity);
   }
 
   @Override
+  public final Object generatedComponent() {
+    return g();
+  }
+
   public final Object g() {
     // The second null check inside the lock stops two threads from each creating a holder.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new s.a.a.c.c.a(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.g();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public t0.b A() {
-    return d.d.b.d.a.W(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this);
   }
 }

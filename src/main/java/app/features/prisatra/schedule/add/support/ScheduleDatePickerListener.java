@@ -13,7 +13,7 @@ import net.zalrenor.app.features.prisatra.schedule.add.DailyScheduleAddingActivi
 import net.zalrenor.app.features.prisatra.schedule.add.ScheduleAddingViewModel;
 import net.zalrenor.prisatra.R;
 
-import r.q.e0;
+import androidx.lifecycle.MutableLiveData;
 
 /** The schedule date picker listener. */
 public final class ScheduleDatePickerListener implements DatePickerDialog.OnDateSetListener {
@@ -55,30 +55,30 @@ public final class ScheduleDatePickerListener implements DatePickerDialog.OnDate
                     Log.e("xxx", "setScheduleDateTime");
                     // Each field is set on the current value and skipped when there is no
                     // schedule.
-                    Schedule schedule = model.schedule.d();
+                    Schedule schedule = model.schedule.getValue();
                     if (schedule != null) {
                         schedule.setYear(year);
                     }
-                    Schedule schedule1 = model.schedule.d();
+                    Schedule schedule1 = model.schedule.getValue();
                     if (schedule1 != null) {
                         schedule1.setMonthOfYear(monthOfYear);
                     }
-                    Schedule schedule2 = model.schedule.d();
+                    Schedule schedule2 = model.schedule.getValue();
                     if (schedule2 != null) {
                         schedule2.setDayOfMonth(dayOfMonth);
                     }
-                    Schedule schedule3 = model.schedule.d();
+                    Schedule schedule3 = model.schedule.getValue();
                     if (schedule3 != null) {
                         schedule3.setHour(hourOfDay);
                     }
-                    Schedule schedule4 = model.schedule.d();
+                    Schedule schedule4 = model.schedule.getValue();
                     if (schedule4 != null) {
                         schedule4.setMinute(minuteOfHour);
                     }
                     // re-publish the changed schedule
-                    e0<Schedule> scheduleData = model.schedule;
+                    MutableLiveData<Schedule> scheduleData = model.mutableSchedule;
                     // Setting the same object again notifies observers of the field changes above.
-                    scheduleData.l(scheduleData.d());
+                    scheduleData.postValue(scheduleData.getValue());
                 }
             }
         }, this.hour, this.minute, false).show();

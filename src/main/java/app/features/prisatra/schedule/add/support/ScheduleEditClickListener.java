@@ -2,6 +2,13 @@ package app.features.prisatra.schedule.add.support;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import net.zalrenor.app.data.models.Schedule;
 import net.zalrenor.app.features.prisatra.schedule.add.DailyScheduleAddingActivity;
 import net.zalrenor.app.features.prisatra.schedule.add.ScheduleAddingViewModel;
@@ -19,7 +26,7 @@ public final class ScheduleEditClickListener implements View.OnClickListener {
         ScheduleAddingViewModel model = activity.getViewModel();
         // The id is read at click time, so a later change to the schedule's id is seen.
         int id = this.schedule.getId();
-        d.d.b.d.a.u0(r.i.b.e.B(model), null, null, new EditScheduleTask(model, id, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditScheduleTask(model, id, null));
     }
 
     public ScheduleEditClickListener(DailyScheduleAddingActivity activity, Schedule schedule) {

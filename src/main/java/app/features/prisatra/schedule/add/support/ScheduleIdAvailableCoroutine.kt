@@ -1,6 +1,9 @@
 package app.features.prisatra.schedule.add.support
 
 import java.util.Calendar
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import net.zalrenor.app.data.models.Schedule
 import net.zalrenor.app.features.prisatra.schedule.add.ScheduleAddingViewModel
 
@@ -19,15 +22,27 @@ internal suspend fun ScheduleAddingViewModel.onScheduleIdAvailable(scheduleId: I
         // Calendar.MONTH counts from 0, so January is stored as 0.
         mutableSchedule.postValue(
             Schedule(
-                date_time_year = calendar[Calendar.YEAR],
-                date_time_month = calendar[Calendar.MONTH],
-                date_time_day = calendar[Calendar.DAY_OF_MONTH],
-                time_hour = calendar[Calendar.HOUR_OF_DAY],
-                time_minute = calendar[Calendar.MINUTE],
-                type = reminderType,
-                lang = preferenceHelper.db.getString("last_lang", "EN")!!,
-                voice_code = preferenceHelper.db.getString("last_voice", "")!!
+                year = calendar[Calendar.YEAR],
+                monthOfYear = calendar[Calendar.MONTH],
+                dayOfMonth = calendar[Calendar.DAY_OF_MONTH],
+                hour = calendar[Calendar.HOUR_OF_DAY],
+                minute = calendar[Calendar.MINUTE],
+                groupId = reminderType,
+                ttsLang = preferenceHelper.prefs.getString("last_lang", "EN")!!,
+                ttsVoice = preferenceHelper.prefs.getString("last_voice", "")!!
             )
         )
     }
+}
+
+/**
+ * Runs onScheduleIdAvailable as the body of a coroutine launched from the view model.
+ */
+class ScheduleIdAvailableCoroutine(
+    private val viewModel: ScheduleAddingViewModel,
+    private val scheduleId: Int,
+    private val reminderType: Int,
+) : (CoroutineScope, Continuation<in Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<in Unit>): Any? =
+        suspend { viewModel.onScheduleIdAvailable(scheduleId, reminderType) }.startCoroutineUninterceptedOrReturn(completion)
 }

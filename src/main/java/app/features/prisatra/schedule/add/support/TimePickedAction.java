@@ -4,6 +4,8 @@ import android.util.Log;
 
 import java.util.Calendar;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +23,7 @@ public final class TimePickedAction extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o1) {
-        d.a.a.e dialog = (d.a.a.e) o;
+        MaterialDialog dialog = (MaterialDialog) o;
         Calendar time = (Calendar) o1;
         DailyScheduleAddingActivity activity = this.activity;
         int hour = time.get(Calendar.HOUR_OF_DAY);
@@ -33,11 +35,11 @@ public final class TimePickedAction extends Lambda implements Function2 {
         Log.e("xxx", "setScheduleTime");
         // Unlike the date picker, the value is not set again here, so observers are not notified
         // of this change.
-        Schedule schedule = model.schedule.d();
+        Schedule schedule = model.schedule.getValue();
         if (schedule != null) {
             schedule.setHour(scheduleHour);
         }
-        Schedule schedule1 = model.schedule.d();
+        Schedule schedule1 = model.schedule.getValue();
         if (schedule1 != null) {
             schedule1.setMinute(scheduleMinute);
         }

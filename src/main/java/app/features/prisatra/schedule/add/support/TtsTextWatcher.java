@@ -28,7 +28,7 @@ public final class TtsTextWatcher implements TextWatcher {
         // String.valueOf turns a null sequence into "null".
         String text = String.valueOf(charSequence);
         Log.e("xxx", "setScheduleTtsText");
-        Schedule schedule = model.schedule.d();
+        Schedule schedule = model.schedule.getValue();
         if (schedule != null) {
             schedule.setTtsText(text);
         }

@@ -10,7 +10,7 @@ import net.zalrenor.app.data.models.Schedule;
 import net.zalrenor.app.features.prisatra.schedule.add.DailyScheduleAddingActivity;
 import net.zalrenor.app.features.prisatra.schedule.add.ScheduleAddingViewModel;
 
-import u.p.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the schedule's TTS flag, the TTS section visibility and TTS setup in step with the switch.
@@ -29,7 +29,7 @@ public final class TtsToggleListener implements CompoundButton.OnCheckedChangeLi
     ScheduleAddingViewModel vm = activity.getViewModel();
     Objects.requireNonNull(vm);
     Log.e("xxx", "setScheduleTtsEnable");
-    Schedule it = vm.mutableSchedule.d();
+    Schedule it = vm.mutableSchedule.getValue();
     if (it != null) {
       // Must run before the visibility check below, which reads the flag back from the activity's
       // schedule.
@@ -37,7 +37,7 @@ public final class TtsToggleListener implements CompoundButton.OnCheckedChangeLi
     }
 
     LinearLayout container = DailyScheduleAddingActivity.access$getViews$p(activity).laTTS;
-    k.d(container, "views.laTTS");
+    Intrinsics.checkNotNullExpressionValue(container, "views.laTTS");
     // 0 is VISIBLE and 8 is GONE, so the TTS section collapses when speech is off.
     container.setVisibility(DailyScheduleAddingActivity.access$getSchedule$p(activity).getTtsEnabled() ? 0 : 8);
     if (DailyScheduleAddingActivity.access$getSchedule$p(activity).getTtsEnabled()) {

@@ -8,7 +8,7 @@ import android.widget.Button;
 import net.zalrenor.app.data.models.Schedule;
 import net.zalrenor.app.features.prisatra.schedule.add.DailyScheduleAddingActivity;
 
-import u.p.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays the schedule's sound once the matching utterance finishes speaking.
@@ -33,12 +33,12 @@ public final class TtsUtteranceListener
   @Override
   public void onDone(String utteranceId) {
     // Speech is done, we can play the sound now.
-    if (k.a(utteranceId, this.utteranceId)) {
+    if (Intrinsics.areEqual(utteranceId, this.utteranceId)) {
       Log.e("VR", "speakThenSound: done speak");
       TextToSpeech textToSpeech = activity.tts;
       if (textToSpeech == null) {
         // Reports the uninitialised tts property and never returns.
-        k.k("tts");
+        Intrinsics.throwUninitializedPropertyAccessException("tts");
         throw null;
       }
       // Detached first so later utterances do not play the sound again.
@@ -50,7 +50,7 @@ public final class TtsUtteranceListener
   @Override
   public void onError(String utteranceId) {
     Button button = DailyScheduleAddingActivity.access$getViews$p(activity).btnTest;
-    k.d(button, "views.btnTest");
+    Intrinsics.checkNotNullExpressionValue(button, "views.btnTest");
     // Re-enables the test button after a speech error; onDone leaves the button as it is.
     button.setEnabled(true);
   }

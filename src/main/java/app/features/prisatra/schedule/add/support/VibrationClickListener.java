@@ -4,6 +4,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+
 import java.util.Objects;
 
 import net.zalrenor.app.data.models.Schedule;
@@ -11,7 +14,9 @@ import net.zalrenor.app.features.prisatra.schedule.add.DailyScheduleAddingActivi
 import net.zalrenor.app.features.prisatra.schedule.add.ScheduleAddingViewModel;
 import net.zalrenor.prisatra.R;
 
-import u.p.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VibrationClickListener implements View.OnClickListener {
   public final DailyScheduleAddingActivity activity;
@@ -24,18 +29,18 @@ public final class VibrationClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Same flow as the repeat picker, but for the vibration_mode array and the vibration pattern.
-    d.a.a.e dialog = new d.a.a.e(activity, null, 2);
-    d.a.a.f.s(dialog, R.array.vibration_mode, null, null, false, new u.p.b.q_2() {
+    MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+    DialogListExtKt.listItems(dialog, R.array.vibration_mode, null, null, true, new Function3() {
       @Override
-      public Object j(Object dialogObject, Object indexObject, Object textObject) {
-        d.a.a.e materialDialog = (d.a.a.e) dialogObject;
+      public Object invoke(Object dialogObject, Object indexObject, Object textObject) {
+        MaterialDialog materialDialog = (MaterialDialog) dialogObject;
         int index = ((Number) indexObject).intValue();
         CharSequence text = (CharSequence) textObject;
-        k.e(materialDialog, "dialog");
-        k.e(text, "text");
+        Intrinsics.checkNotNullParameter(materialDialog, "dialog");
+        Intrinsics.checkNotNullParameter(text, "text");
 
         TextView tv = DailyScheduleAddingActivity.access$getViews$p(activity).tvVibration;
-        k.d(tv, "views.tvVibration");
+        Intrinsics.checkNotNullExpressionValue(tv, "views.tvVibration");
         Integer res = R.array.vibration_mode;
         // Index comes from the dialog built on this same array, so it stays within bounds.
         tv.setText((res != null ? activity.getResources().getStringArray(res) : new String[0])[index]);
@@ -44,15 +49,15 @@ public final class VibrationClickListener implements View.OnClickListener {
         Objects.requireNonNull(vm);
         Log.e("xxx", "setScheduleVibrationPattern");
         // Mutates the held schedule in place without posting it, so observers do not rerun.
-        Schedule it = vm.mutableSchedule.d();
+        Schedule it = vm.mutableSchedule.getValue();
         // If no schedule is loaded, only the label is updated.
         if (it != null) {
           it.setVibrationPattern(index);
         }
 
-        return u.l.a;
+        return Unit.INSTANCE;
       }
-    }, 14);
+    });
     dialog.show();
   }
 }

@@ -34,8 +34,8 @@ public final class VoiceSelectedListener implements OnSpinnerItemSelectedListene
             if (Objects.equals(voice.getName(), (String) voiceNames.get(position))) {
                 String voiceInside = voice.getName();
                 Log.e("xxx", "setScheduleTtsVoice");
-                model.preferences.putString("last_voice", voiceInside);
-                Schedule schedule = model.schedule.d();
+                model.preferenceHelper.put("last_voice", voiceInside);
+                Schedule schedule = model.schedule.getValue();
                 if (schedule != null) {
                     schedule.setTtsVoice(voiceInside);
                 }

@@ -1,6 +1,7 @@
 package net.zalrenor.app.features.common.about
 
 import android.content.Intent
+import android.content.SharedPreferences
 import android.net.Uri
 import android.util.Log
 import android.view.View
@@ -9,6 +10,8 @@ import android.widget.Toast
 import app.about.billing.AboutBaseActivity
 import app.about.billing.querySkuDetails
 import app.schedule.databinding.ActivityAboutBinding
+import app.data.repositories.DataRepository
+import app.prefs.PreferenceStore
 
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
@@ -28,7 +31,7 @@ import net.zalrenor.prisatra.R
 
 class AboutActivity : AboutBaseActivity() {
 
-    private var selectedSku: SkuDetails? = null
+    var selectedSku: SkuDetails? = null
 
     private var purchaseToken: String? = null
     lateinit var billingClient: BillingClient
@@ -189,6 +192,9 @@ class AboutActivity : AboutBaseActivity() {
         }
     }
 
+    /** The premium state lives in the data repository. */
+    fun premiumTier(): DataRepository = dataRepository
+
     class ButtonClickListener(val action: Int, private val host: Any) : View.OnClickListener {
         override fun onClick(v: View) {
             when (action) {
@@ -205,3 +211,10 @@ class AboutActivity : AboutBaseActivity() {
         }
     }
 }
+
+/** The product query value is the sale tier (15, 30 or 50 percent; anything else is the plain product). */
+private fun DataRepository.premiumQueryValue(): Long = getSaleTier()
+
+/** The store's SharedPreferences under the name this file reads them by. */
+private val PreferenceStore.db: SharedPreferences
+    get() = prefs

@@ -27,7 +27,7 @@ class SettingsActivity : SettingsBaseActivity() {
 
     private lateinit var views: ActivitySettingsBinding
 
-    override fun getAdUnitId() = getString(net.zalrenor.prisatra.R.string.banner_at_settings_ad_id)
+    override val adUnitId get() = getString(net.zalrenor.prisatra.R.string.banner_at_settings_ad_id)
 
     override fun hasAdBanner(): Boolean {
         // The banner needs a paid-status check, the global banner switch and this screen's own
@@ -145,6 +145,12 @@ class SettingsActivity : SettingsBaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /**
+         * The screen's views, for ChannelTextUpdater.
+         */
+        @JvmStatic
+        fun getViews(activity: SettingsActivity): ActivitySettingsBinding = activity.views
     }
 
     class LocaleComparator<T : Locale> : Comparator<T> {

@@ -73,7 +73,7 @@ public final class SplashActivity extends SplashBaseActivity {
                   SplashActivity.this.interstitialAd = interstitialAd;
                   // Navigation after a shown ad is left to this listener, as onAdLoaded does not
                   // call navigateToMain.
-                  interstitialAd.setFullScreenContentCallback(new SplashAdListener(this));
+                  interstitialAd.setFullScreenContentCallback(new SplashAdListener(new AdLoadCallback(SplashActivity.this)));
                   Log.e("VR", "onAdLoaded, am i late -> " + navigated);
                   if (!navigated) {
                     navigated = true;
@@ -153,5 +153,17 @@ public final class SplashActivity extends SplashBaseActivity {
 
     startActivity(mainIntent);
     finish();
+  }
+
+  /**
+   * The interstitial load callback's handle on its splash: the shown ad's SplashAdListener reaches
+   * the splash through it.
+   */
+  public static final class AdLoadCallback {
+    public final SplashActivity this$0;
+
+    public AdLoadCallback(SplashActivity splash) {
+      this.this$0 = splash;
+    }
   }
 }

@@ -13,11 +13,17 @@ import android.util.Log
 import android.view.View
 import net.zalrenor.app.databinding.ActivityFaqBinding
 import app.troubleshoot.di.TroubleshootBaseActivity
+import app.prefs.PreferenceStore
+import android.content.SharedPreferences
 import net.zalrenor.prisatra.R
 
 class TroubleshootActivity : TroubleshootBaseActivity() {
 
     lateinit var views: ActivityFaqBinding
+
+    /** The screen's preference store, BaseAdActivity's preferenceHelper. */
+    val prefs: PreferenceStore
+        get() = preferenceHelper
 
     override fun initBinding() {
         views = ActivityFaqBinding.inflate(layoutInflater)
@@ -118,7 +124,7 @@ class TroubleshootActivity : TroubleshootBaseActivity() {
         return isFreeUser && isAdsBannerEnabled && troubleshootBanner
     }
 
-    override fun getAdUnitId(): String {
+    override val adUnitId: String get() {
 
         return getString(R.string.banner_at_troubleshoot_ad_id)
 
@@ -212,3 +218,7 @@ class TroubleshootActivity : TroubleshootBaseActivity() {
         }
     }
 }
+
+/** The SharedPreferences under the store, read here as `db`. */
+private val PreferenceStore.db: SharedPreferences
+    get() = prefs

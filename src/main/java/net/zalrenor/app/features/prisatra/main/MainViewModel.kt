@@ -11,15 +11,17 @@ import androidx.paging.PagingData
 import app.data.repositories.DataRepository
 import app.data.repositories.ScheduleSupplier
 import app.prisatra.main.coroutines.activeReminderCoroutine
+import app.prisatra.main.coroutines.countGroups
+import app.prisatra.main.coroutines.groupDao
 import kotlinx.coroutines.flow.Flow
 import net.zalrenor.app.data.models.Group
 import net.zalrenor.app.features.prisatra.services.RunningIndicatorService
 
 class MainViewModel(
-    private val context: Context,
-    private val dataRepository: DataRepository
+    val context: Context,
+    val dataRepository: DataRepository
 ) : ViewModel() {
-    private val isLoading = MutableLiveData<Boolean>()
+    val isLoading = MutableLiveData<Boolean>()
     val groupCount = dataRepository.room.groupDao().countGroups()
     /**
      * loadingState does nothing until isLoading gets its first value, and each new value starts a

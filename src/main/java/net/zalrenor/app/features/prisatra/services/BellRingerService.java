@@ -27,7 +27,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import net.zalrenor.app.data.models.Schedule;
 
-import v.a.z0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import net.zalrenor.app.utils.CalendarExtensions;
 
 public final class BellRingerService extends BellRingerServiceBase {
 
@@ -42,6 +48,11 @@ public final class BellRingerService extends BellRingerServiceBase {
 
   static {
     NO_ID = 0;
+  }
+
+  // Nothing injects the vibration helper; the service builds its own.
+  {
+    vibrationHelper = new VibrationHelper(this);
   }
 
   public final PreferenceStore getPreferenceHelper() {
@@ -70,13 +81,13 @@ public final class BellRingerService extends BellRingerServiceBase {
     // Zero when the extra is missing; the coroutine is given that id as it is.
     Integer scheduleId = intent.getIntExtra("SCHEDULE_ID", NO_ID);
     Log.e("BellRingerService", "Bell Ringer::: on new intent -> " + scheduleId);
-    d.d.b.d.a.u0(z0.h_2, null, null, new BellRingerIntentCoroutine(this, scheduleId, null), 3, null);
+    BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new BellRingerIntentCoroutine(this, scheduleId).run(continuation));
   }
 
   public static final void showNotification(BellRingerService service, Schedule schedule) {
     // Schedules with notifications turned off are only logged.
     if (schedule.getShowNotification()) {
-      d.d.b.d.a.u0(z0.h_2, null, null, new ScheduleNotificationCoroutine(service, schedule, null), 3, null);
+      BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ScheduleNotificationCoroutine(service, schedule).run(continuation));
     } else {
       Log.e("VR", "DON'T SHOW NOTIFICATION FOR THIS schedule -> " + schedule);
     }
@@ -101,9 +112,9 @@ public final class BellRingerService extends BellRingerServiceBase {
     Log.e("VR", "speak");
     Calendar calendar = Calendar.getInstance();
     Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
-    int currentHour = d.d.b.d.a.f0(calendar, service);
-    int currentMinute = d.d.b.d.a.h0(calendar);
-    String varDate = d.d.b.d.a.d0(calendar, service);
+    int currentHour = CalendarExtensions.getHourOfDay(calendar, service);
+    int currentMinute = CalendarExtensions.getMinute(calendar);
+    String varDate = CalendarExtensions.getSpokenTime(calendar, service);
     // Random utterance id, so SpeakOnlyListener tells this speech apart from others.
     final String id = UUID.randomUUID().toString();
     Intrinsics.checkNotNullExpressionValue(id, "UUID.randomUUID().toString()");
@@ -164,17 +175,17 @@ public final class BellRingerService extends BellRingerServiceBase {
         // With %t the date text replaces it and gets a TtsSpan of the current hour and minute, so
         // the engine reads it as a time; the span covers the first place the date text appears.
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        if (u.v.c.b(schedule.getTtsText(), "%t", false, 2)) {
-          String buildVar = u.v.c.p(schedule.getTtsText(), "%t", varDate, false, 4);
+        if (schedule.getTtsText().contains("%t")) {
+          String buildVar = schedule.getTtsText().replace("%t", varDate);
           spannable = new SpannableString(buildVar);
           TtsSpan span = (new TtsSpan.TimeBuilder(currentHour, currentMinute)).build();
           Intrinsics.checkNotNullExpressionValue(span, "TtsSpan.TimeBuilder(curr…r, currentMinute).build()");
-          int indexOf = u.v.c.i(buildVar, varDate, 0, false, 6);
-          spannable.setSpan(span, indexOf, u.v.c.i(buildVar, varDate, 0, false, 6) + varDate.length(), 33);
+          int indexOf = buildVar.indexOf(varDate);
+          spannable.setSpan(span, indexOf, buildVar.indexOf(varDate) + varDate.length(), 33);
         } else {
           // Without %t, %h and %m become plain numbers, for example 9:05 gives 9 and 5, with no
           // padding.
-          String prevBuild = u.v.c.p(u.v.c.p(schedule.getTtsText(), "%h", String.valueOf(currentHour), false, 4), "%m", String.valueOf(currentMinute), false, 4);
+          String prevBuild = schedule.getTtsText().replace("%h", String.valueOf(currentHour)).replace("%m", String.valueOf(currentMinute));
           spannable = new SpannableString(prevBuild);
         }
 

@@ -12,7 +12,11 @@ import app.ads.NotificationHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v.a.z0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class TimeLimitNotifierService extends TimeLimitNotifierServiceBase {
 
@@ -24,7 +28,7 @@ public final class TimeLimitNotifierService extends TimeLimitNotifierServiceBase
     Intrinsics.checkNotNullParameter(intent, "intent");
     // Zero when the extra is missing.
     Integer type = intent.getIntExtra("extra_type", 0);
-    d.d.b.d.a.u0(z0.h_2, null, null, new TimeLimitNotificationCoroutine(this, type, null), 3, null);
+    BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new TimeLimitNotificationCoroutine(this, type).run(continuation));
   }
 
   public static final void startNotifier(Context context, int type) {

@@ -7,6 +7,9 @@ import android.util.Log
 import android.view.View
 import androidx.activity.viewModels
 import app.ads.InterstitialAdManager
+import app.groupadd.di.AdDismissHandler
+import app.groupadd.di.GroupAddingBaseActivity
+import app.groupadd.di.GroupSaveObserver
 import net.zalrenor.app.data.models.Group
 import net.zalrenor.app.databinding.ActivityGroupAddingBinding
 import net.zalrenor.prisatra.R
@@ -73,7 +76,7 @@ class GroupAddingActivity : GroupAddingBaseActivity() {
                     // Without an interstitial the screen closes at once; otherwise finish runs
                     // from the ad's callback so the ad is shown first.
                     if (InterstitialAdManager.get() != null) {
-                        InterstitialAdManager.get()?.showAd(this@GroupAddingActivity) { finish() }
+                        InterstitialAdManager.get()?.showAd(this@GroupAddingActivity, AdDismissHandler(GroupSaveObserver(this@GroupAddingActivity).AdAction()))
                     } else {
                         finish()
                     }
@@ -107,5 +110,5 @@ class GroupAddingActivity : GroupAddingBaseActivity() {
         }
     }
 
-    override fun getAdUnitId() = getString(R.string.banner_at_group_adding_ad_id)
+    override val adUnitId get() = getString(R.string.banner_at_group_adding_ad_id)
 }

@@ -28,9 +28,23 @@ import java.util.UUID
 import kotlin.math.max
 import net.zalrenor.app.data.models.NextRemindTime
 import net.zalrenor.app.data.models.Schedule
-import net.zalrenor.app.databinding.ActivityScheduleAddingBinding
-import net.zalrenor.app.utils.ReminderHelper
+import app.schedule.databinding.ScheduleFormBinding
+import app.ads.NotificationHelper
 import app.ads.SoundPlayer
+import app.ads.VibrationHelper
+import app.features.prisatra.schedule.add.support.CloseDialogAction
+import app.features.prisatra.schedule.add.support.NotificationToggleListener
+import app.features.prisatra.schedule.add.support.OpenSettingsDialogClickListener
+import app.features.prisatra.schedule.add.support.OpenTtsInstallAction
+import app.features.prisatra.schedule.add.support.ReminderEditorActionListener
+import app.features.prisatra.schedule.add.support.ReminderTextWatcher
+import app.features.prisatra.schedule.add.support.RepeatClickListener
+import app.features.prisatra.schedule.add.support.RepeatModeSelectedListener
+import app.features.prisatra.schedule.add.support.ScheduleAddingHiltActivity
+import app.features.prisatra.schedule.add.support.TtsTextWatcher
+import app.features.prisatra.schedule.add.support.TtsToggleListener
+import app.features.prisatra.schedule.add.support.VibrationClickListener
+import app.features.prisatra.schedule.add.support.VoiceSelectedListener
 import net.zalrenor.app.utils.getHourOfDay
 import net.zalrenor.app.utils.getMinute
 import net.zalrenor.app.utils.getSpokenTime
@@ -40,16 +54,23 @@ import org.angmarch.views.OnSpinnerItemSelectedListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.CancelOrDeleteClickListener
+import unnamed.RepeatDayClickListener
+import unnamed.TestButtonClickListener
+
+/** Schedule.isNonExistSchedule() read as a property, as the observer below reads it. */
+private val Schedule.isNonExistSchedule: Boolean get() = isNonExistSchedule()
 
 @SuppressLint("SetTextI18n")
 class DailyScheduleAddingActivity : ScheduleAddingHiltActivity(), g.a.a.m {
 
   lateinit var tts: TextToSpeech
   lateinit var soundPlayer: SoundPlayer
-  lateinit var reminderHelper: ReminderHelper
-  private lateinit var views: ActivityScheduleAddingBinding
+  lateinit var reminderHelper: NotificationHelper
+  lateinit var vibratoor: VibrationHelper
+  lateinit var views: ScheduleFormBinding
   private val mainHandler: Handler = Handler(Looper.getMainLooper())
-  private lateinit var schedule: Schedule
+  lateinit var schedule: Schedule
   private val viewModelLazy = ViewModelLazy(
     ScheduleAddingViewModel::class,
     { viewModelStore },
@@ -67,13 +88,13 @@ class DailyScheduleAddingActivity : ScheduleAddingHiltActivity(), g.a.a.m {
   }
 
   override fun hasAdBanner(): Boolean {
-    return isFreeUser() && isAdsBannerEnabled() && preferenceHelper.get("ads_banner_schedule_adding", false)
+    return isFreeUser && isAdsBannerEnabled && preferenceHelper.get("ads_banner_schedule_adding", false)
   }
 
   override fun initBinding() {
     /* Binds the activity_schedule_adding.xml file
      * with this activity. */
-    views = ActivityScheduleAddingBinding.inflate(layoutInflater)
+    views = ScheduleFormBinding.inflate(layoutInflater)
     setContentView(views.root)
   }
 
@@ -90,7 +111,7 @@ class DailyScheduleAddingActivity : ScheduleAddingHiltActivity(), g.a.a.m {
 
       /** btnBack and btnDelete click handlers */
       views.btnBack.setOnClickListener { finish() }
-      views.btnDelete.setOnClickListener { viewModel.deleteSchedule() }
+      views.btnDelete.setOnClickListener(CancelOrDeleteClickListener(1, this))
 
       /** reminderTextInput fill text, register TextWatcher and ActionCallback events */
       views.edtRemindText.setText(schedule.reminderText)
@@ -167,32 +188,30 @@ class DailyScheduleAddingActivity : ScheduleAddingHiltActivity(), g.a.a.m {
           )
       } else views.tvDate.visibility = View.GONE
       views.tvTime.setOnClickListener {
-        TimePickerDialog(this, { _, hourOfDay, minute ->
-          viewModel.setTime(hourOfDay, minute)
-        }, schedule.hour, schedule.minute, true).show()
+        RepeatDayClickListener(0, this).onClick(it)
       }
       /** rendering schedule days of week */
       views.tvMon.setBackgroundResource(if (schedule.repeatMon) R.drawable.day_bg_selected else R.drawable.day_bg)
       views.tvMon.setTextColor(if (schedule.repeatMon) Color.WHITE else Color.DKGRAY)
-      views.tvMon.setOnClickListener { viewModel.toggleDayOfWeek(Calendar.MONDAY) }
+      views.tvMon.setOnClickListener(RepeatDayClickListener(1, this))
       views.tvTue.setBackgroundResource(if (schedule.repeatTue) R.drawable.day_bg_selected else R.drawable.day_bg)
       views.tvTue.setTextColor(if (schedule.repeatTue) Color.WHITE else Color.DKGRAY)
-      views.tvTue.setOnClickListener { viewModel.toggleDayOfWeek(Calendar.TUESDAY) }
+      views.tvTue.setOnClickListener(RepeatDayClickListener(2, this))
       views.tvWed.setBackgroundResource(if (schedule.repeatWed) R.drawable.day_bg_selected else R.drawable.day_bg)
       views.tvWed.setTextColor(if (schedule.repeatWed) Color.WHITE else Color.DKGRAY)
-      views.tvWed.setOnClickListener { viewModel.toggleDayOfWeek(Calendar.WEDNESDAY) }
+      views.tvWed.setOnClickListener(RepeatDayClickListener(3, this))
       views.tvThu.setBackgroundResource(if (schedule.repeatThu) R.drawable.day_bg_selected else R.drawable.day_bg)
       views.tvThu.setTextColor(if (schedule.repeatThu) Color.WHITE else Color.DKGRAY)
-      views.tvThu.setOnClickListener { viewModel.toggleDayOfWeek(Calendar.THURSDAY) }
+      views.tvThu.setOnClickListener(RepeatDayClickListener(4, this))
       views.tvFri.setBackgroundResource(if (schedule.repeatFri) R.drawable.day_bg_selected else R.drawable.day_bg)
       views.tvFri.setTextColor(if (schedule.repeatFri) Color.WHITE else Color.DKGRAY)
-      views.tvFri.setOnClickListener { viewModel.toggleDayOfWeek(Calendar.FRIDAY) }
+      views.tvFri.setOnClickListener(RepeatDayClickListener(5, this))
       views.tvSat.setBackgroundResource(if (schedule.repeatSat) R.drawable.day_bg_selected else R.drawable.day_bg)
       views.tvSat.setTextColor(if (schedule.repeatSat) Color.WHITE else Color.DKGRAY)
-      views.tvSat.setOnClickListener { viewModel.toggleDayOfWeek(Calendar.SATURDAY) }
+      views.tvSat.setOnClickListener(RepeatDayClickListener(6, this))
       views.tvSun.setBackgroundResource(if (schedule.repeatSun) R.drawable.day_bg_selected else R.drawable.day_bg)
       views.tvSun.setTextColor(if (schedule.repeatSun) Color.WHITE else Color.DKGRAY)
-      views.tvSun.setOnClickListener { viewModel.toggleDayOfWeek(Calendar.SUNDAY) }
+      views.tvSun.setOnClickListener(RepeatDayClickListener(7, this))
 
       // rendering schedule sound
       views.tvSoundName.text =
@@ -218,15 +237,17 @@ class DailyScheduleAddingActivity : ScheduleAddingHiltActivity(), g.a.a.m {
       views.btnTest.setOnClickListener {
         // The button stays disabled until the sound completion callback or the utterance listener
         // turns it back on, which blocks overlapping test runs.
-        views.btnTest.isEnabled = false
-        if (schedule.ttsEnabled) speak(schedule) else playSound(schedule)
+        TestButtonClickListener(0, this).onClick(it)
       }
 
       views.btnSave.setOnClickListener {
-        viewModel.saveSchedule()
+        TestButtonClickListener(1, this).onClick(it)
       }
     }
   }
+
+  /** setupTTS under the name the Java listeners call. */
+  fun setupTts() = setupTTS()
 
   fun setupTTS() {
     val langs = ArrayList<String>()
@@ -288,8 +309,8 @@ class DailyScheduleAddingActivity : ScheduleAddingHiltActivity(), g.a.a.m {
               ttsLang
             )
           )
-          positiveButton(R.string.download, click = OpenTtsInstallAction(this, this@DailyScheduleAddingActivity, ttsLang))
-          negativeButton(R.string.skip, click = CloseDialogAction(this))
+          positiveButton(R.string.download, click = OpenTtsInstallAction(this, this@DailyScheduleAddingActivity, ttsLang) as (MaterialDialog) -> Unit)
+          negativeButton(R.string.skip, click = CloseDialogAction(this) as (MaterialDialog) -> Unit)
         }
 
         ttsDialog.show()
@@ -327,11 +348,11 @@ class DailyScheduleAddingActivity : ScheduleAddingHiltActivity(), g.a.a.m {
     }
   }
 
-  override fun getAdUnitId(): String {
+  override val adUnitId: String get() {
     return getString(R.string.banner_at_schedule_adding_ad_id)
   }
 
-  private val viewModel by viewModelLazy
+  val viewModel by viewModelLazy
 
   fun getAvailableTtsLocales(): ArrayList<Locale> {
     val locales = ArrayList<Locale>()
@@ -518,6 +539,17 @@ class DailyScheduleAddingActivity : ScheduleAddingHiltActivity(), g.a.a.m {
 
   companion object {
     const val DEFAULT_SPINNER_INDEX = 0
+
+    /** The schedule on screen, as the Java listeners read it. */
+    @JvmStatic
+    fun getSchedule(activity: DailyScheduleAddingActivity): Schedule = activity.schedule
+
+    /** The views and the schedule under the accessor names the Java listeners call. */
+    @JvmStatic
+    fun `access$getViews$p`(activity: DailyScheduleAddingActivity): ScheduleFormBinding = activity.views
+
+    @JvmStatic
+    fun `access$getSchedule$p`(activity: DailyScheduleAddingActivity): Schedule = activity.schedule
   }
 
   private class DisplayLanguageComparator<T> : Comparator<T> {

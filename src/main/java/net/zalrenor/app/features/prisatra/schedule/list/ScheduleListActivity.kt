@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.observe
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.navigation.Navigator
 import app.schedule.databinding.ScheduleOverviewBinding
 import app.prisatra.schedule.list.coroutines.GroupClickListener
 import app.prisatra.schedule.list.coroutines.ScheduleListHiltActivity
@@ -31,7 +32,7 @@ class ScheduleListActivity : ScheduleListHiltActivity(),
     }
 
     private lateinit var binding: ScheduleOverviewBinding
-    private lateinit var adapter: ScheduleAdapter
+    lateinit var adapter: ScheduleAdapter
     private val viewModel: ScheduleListViewModel by viewModels()
 
     override fun initViews() {
@@ -48,7 +49,7 @@ class ScheduleListActivity : ScheduleListHiltActivity(),
         binding.addFab.setOnClickListener { navigator.openScheduleEditor(groupId, null) }
     }
 
-    override val hasAdBanner: Boolean
+    val hasAdBanner: Boolean
         get() {
             // The banner needs the free tier, the global ads switch and this screen's own flag,
             // which defaults to off.
@@ -89,6 +90,8 @@ class ScheduleListActivity : ScheduleListHiltActivity(),
             binding.emptyText.visibility = if(it > 0) View.GONE else View.VISIBLE
         }
     }
+
+    override fun hasAdBanner(): Boolean = hasAdBanner
 
     override val adUnitId: String
         get() = getString(R.string.banner_at_schedule_listing_ad_id)
@@ -137,3 +140,6 @@ class ScheduleListActivity : ScheduleListHiltActivity(),
         }
     }
 }
+
+/** Opens the editor for a schedule of this group, or for a new one when schedule is null. */
+private fun Navigator.openScheduleEditor(groupId: Int, schedule: Schedule?) = openScheduleAdding(groupId, schedule)

@@ -14,11 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
 import net.zalrenor.app.data.models.Group;
 import net.zalrenor.app.data.models.Schedule;
 
-import r.i.b.e;
-import r.q.e0;
-import r.v.x0;
+import androidx.lifecycle.CoroutineLiveDataKt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.paging.PagingData;
 
-import v.a.h2.c;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.Flow;
 
 public final class ScheduleListViewModel extends ViewModel {
 
@@ -29,11 +31,18 @@ public final class ScheduleListViewModel extends ViewModel {
      * Single source of the group id; the three views below each switch to new data whenever it
      * changes.
      */
-    public e0<Integer> mutableGroupId;
+    public MutableLiveData<Integer> mutableGroupId;
 
-    public final LiveData<c<x0<Schedule>>> schedules;
+    public final LiveData<Flow<PagingData<Schedule>>> schedules;
 
     public final LiveData<Group> group;
+
+    /**
+     * The group id, as the activity sets it.
+     */
+    public MutableLiveData<Integer> getGroupId() {
+        return mutableGroupId;
+    }
 
     public ScheduleListViewModel(DataRepository dataRepository, Context appContext) {
         super();
@@ -42,7 +51,7 @@ public final class ScheduleListViewModel extends ViewModel {
 
         this.dataRepository = dataRepository;
         this.appContext = appContext;
-        e0 groupIdData = new e0();
+        MutableLiveData groupIdData = new MutableLiveData();
         mutableGroupId = groupIdData;
         final Function hasAnyReminderMapper = new Function() {
             @Override
@@ -53,19 +62,19 @@ public final class ScheduleListViewModel extends ViewModel {
                 int groupId = it;
                 // Mapped from the id with switchMap, so changing the group drops the old query's
                 // source.
-                return dataRepository.database.scheduleDao().hasAnyReminder(groupId);
+                return dataRepository.database.getScheduleDao().getCountLive(groupId);
             }
         };
-        LiveData liveData = e.Y(mutableGroupId, hasAnyReminderMapper);
+        LiveData liveData = Transformations.switchMap(mutableGroupId, hasAnyReminderMapper);
         Intrinsics.checkNotNullExpressionValue(liveData, "Transformations.switchMa…tory.hasAnyReminder(it) }");
         hasAnyReminder = liveData;
 
-        liveData = e.Y(this.mutableGroupId, new Function() {
+        liveData = Transformations.switchMap(this.mutableGroupId, new ScheduleListPagingProvider(this) {
             @Override
             public Object apply(Object input) {
                 Integer it = (Integer) input;
                 // Each new group id starts a fresh paging coroutine for that group's schedules.
-                return e.E(null, 0L, new SchedulesPagingCoroutine(this, it, null), 3);
+                return CoroutineLiveDataKt.<Flow<PagingData<Schedule>>>liveData(EmptyCoroutineContext.INSTANCE, CoroutineLiveDataKt.DEFAULT_TIMEOUT, (scope, continuation) -> new SchedulesPagingCoroutine(this, it).invoke(scope, continuation));
             }
         });
         Intrinsics.checkNotNullExpressionValue(liveData, "Transformations.switchMa…     emit(data)\n    }\n  }");
@@ -77,11 +86,23 @@ public final class ScheduleListViewModel extends ViewModel {
                 DataRepository dataRepository = ScheduleListViewModel.this.dataRepository;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 int groupId = it;
-                return dataRepository.database.groupDao().loadGroupAsLiveData(groupId);
+                return dataRepository.database.getGroupDao().getGroupLive(groupId);
             }
         };
-        liveData = e.Y(this.mutableGroupId, groupMapper);
+        liveData = Transformations.switchMap(this.mutableGroupId, groupMapper);
         Intrinsics.checkNotNullExpressionValue(liveData, "Transformations.switchMa…adGroupAsLiveData(it)\n  }");
         group = liveData;
+    }
+
+    /**
+     * The switchMap function that turns a group id into its schedules' paging data; the paging
+     * coroutine reaches the repository through the view model it holds.
+     */
+    public abstract static class ScheduleListPagingProvider implements Function {
+        public final ScheduleListViewModel viewModel;
+
+        public ScheduleListPagingProvider(ScheduleListViewModel viewModel) {
+            this.viewModel = viewModel;
+        }
     }
 }

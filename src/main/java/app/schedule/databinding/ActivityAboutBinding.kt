@@ -1,0 +1,4 @@
+package app.schedule.databinding
+
+/** The about screen's binding (activity_about) is ScheduleEditorBinding. */
+typealias ActivityAboutBinding = ScheduleEditorBinding

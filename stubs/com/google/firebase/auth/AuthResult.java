@@ -1,0 +1,10 @@
+// Stand-in for Firebase Auth's AuthResult: the user a sign-in produced.
+package com.google.firebase.auth;
+
+public final class AuthResult {
+    private final FirebaseUser user;
+
+    AuthResult(FirebaseUser user) {
+        this.user = user;
+    }
+}
