@@ -3,7 +3,6 @@
 # (target/classes), and runs Debian's aapt over the app's res and theirs: R sources for the app's
 # package and every library package, a resource apk, and the config Robolectric reads.
 set -euo pipefail
-[ -f /tmp/brief/NOTICE ] && sed 's/^/[ERROR] error: LEAD NOTICE: /' /tmp/brief/NOTICE >&2
 cd "$(dirname "$0")/.."
 T=${1:-$PWD/target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk

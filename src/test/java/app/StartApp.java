@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -33,12 +34,16 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    /** The report goes here; the app's own console chatter (paging's logger prints to stdout) does not. */
+    private static final PrintStream report = System.out;
+
     @Test
     public void start() throws Exception {
+        System.setOut(new PrintStream(OutputStream.nullOutputStream()));
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = launch(intent);
-        System.out.println("Launcher activity: " + activity.getClass().getName());
+        report.println("Launcher activity: " + activity.getClass().getName());
 
         // The splash moves on once its ad answers or its timeout ends: run the main looper until then.
         Intent next = null;
@@ -54,9 +59,7 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        // (paging logs without a final newline: start on a fresh line)
-        System.out.println();
-        System.out.println("Activity reached: " + activity.getClass().getName());
+        report.println("Activity reached: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         printTexts(root);
         String png = System.getProperty("startapp.png", "target/start-screen.png");
@@ -66,7 +69,7 @@ public class StartApp {
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screen written to " + png);
+        report.println("Screen written to " + png);
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
@@ -79,7 +82,7 @@ public class StartApp {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
+            report.println("  " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

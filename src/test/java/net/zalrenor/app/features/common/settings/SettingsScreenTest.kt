@@ -52,10 +52,10 @@ class SettingsScreenTest {
         val volume = activity.findViewById<SeekBar>(R.id.volumeSeekBar)
         val explain = activity.findViewById<TextView>(R.id.helpText)
         volume.progress = 4
-        assertEquals(10, preferences.get("key_volume", 0))
+        assertEquals(10, preferences.prefs.getInt("key_volume", 0))
         assertTrue(explain.text.contains("90%"))
         volume.progress = 40
-        assertEquals(40, preferences.get("key_volume", 0))
+        assertEquals(40, preferences.prefs.getInt("key_volume", 0))
 
         activity.findViewById<View>(R.id.optionsRow).performClick()
         val channels = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(com.afollestad.materialdialogs.R.id.md_recyclerview_content)

@@ -8,6 +8,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.app.JobIntentService
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import net.zalrenor.app.data.models.Schedule
 import net.zalrenor.app.features.prisatra.group.add.GroupAddingActivity
@@ -36,6 +38,9 @@ class MainScreenTest {
 
     @Before
     fun startAsNewUser() {
+        // JobIntentService keeps its enqueuers (and their JobScheduler) statically across tests
+        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor { rows().size == 3 }
     }
@@ -83,8 +88,12 @@ class MainScreenTest {
 
     @Test
     fun switchingAGroupPersistsAndFollowsWithItsAlarms() {
+        val clockIds = runBlocking {
+            // one more speaking-clock schedule, late enough to be still ahead today
+            activity.dataRepository.room.scheduleDao.insertSchedule(Schedule(groupId = 1, reminderText = "late", hour = 23, minute = 59))
+            activity.dataRepository.room.scheduleDao.getSchedulesByIds(listOf(1))
+        }.map { it.id }.toSet()
         runAlarmWork(Intent()) // the first run's work: today's alarms
-        val clockIds = runBlocking { activity.dataRepository.room.scheduleDao.getSchedulesByIds(listOf(1)) }.map { it.id }.toSet()
         val before = alarmedScheduleIds().filter { it in clockIds }.toSet()
         assertTrue("an alarm of the speaking clock is still ahead today", before.isNotEmpty())
 
@@ -113,10 +122,14 @@ class MainScreenTest {
         runAlarmWork(Intent().putExtra("extra_action", "ACTION_GENERATE_ALARM_FOR_A_GROUP").putExtra("GROUP_ID", groupId))
     }
 
-    private fun runAlarmWork(intent: Intent) =
-        Robolectric.buildService(AlarmGeneratorService::class.java).create().get().onHandleWork(intent)
+    /** Runs the service's work on a worker thread, as JobIntentService does. */
+    private fun runAlarmWork(intent: Intent) {
+        val service = Robolectric.buildService(AlarmGeneratorService::class.java).create().get()
+        thread { service.onHandleWork(intent) }.join()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
-    private fun jobs() = activity.getSystemService(JobScheduler::class.java)
+    private fun jobs() = activity.applicationContext.getSystemService(JobScheduler::class.java)
 
     private fun alarmedScheduleIds(): List<Int> =
         shadowOf(activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms

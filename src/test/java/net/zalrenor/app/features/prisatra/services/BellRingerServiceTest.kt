@@ -52,18 +52,19 @@ class BellRingerServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun speech(text: String) = Schedule(reminderText = "Tea", ttsEnabled = true, ttsText = text)
+    // Only the tests that wait for the reminder notification let the schedule show one.
+    private fun speech(text: String, notify: Boolean = false) =
+        Schedule(reminderText = "Tea", showNotification = notify, ttsEnabled = true, ttsText = text)
 
     @Test
     fun aSpeechOnlyScheduleNotifiesAndSpeaksItsTextWithTheTimeFilledIn() {
-        val id = runBlocking { app.dataRepository.room.scheduleDao.insertSchedule(speech("It is %t")) }.toInt()
+        val id = runBlocking { app.dataRepository.room.scheduleDao.insertSchedule(speech("It is %t", notify = true)) }.toInt()
         val before = Calendar.getInstance().getSpokenTime(app)
 
         service.onHandleWork(Intent(app, BellRingerService::class.java).putExtra(Schedule.SCHEDULE_ID, id))
         idleUntil { tts.lastSpokenText != null && notifications.isNotEmpty() }
 
         assertTrue(tts.lastSpokenText, tts.lastSpokenText in setOf("It is $before", "It is ${Calendar.getInstance().getSpokenTime(app)}"))
-        println("NOTIFS " + notifications.map { it.title() + "/" + it.channelId + "/" + it.extras })
         assertEquals("Tea", notifications.single().title())
 
         // without %t, %h and %m become the hour and the minute
@@ -91,10 +92,10 @@ class BellRingerServiceTest {
 
     @Test
     fun vibrationFollowsThePatternLevelAndRepeatCount() {
-        ring(Schedule(vibrationPattern = 3, soundRepeat = Schedule.SOUND_REPEAT_ONCE))
+        ring(Schedule(showNotification = false, vibrationPattern = 3, soundRepeat = Schedule.SOUND_REPEAT_ONCE))
         assertArrayEquals(longArrayOf(1000, 300), vibrator.pattern)
 
-        val schedule = Schedule(vibrationPattern = 5, soundRepeat = Schedule.SOUND_REPEAT_PER_HOUR_24)
+        val schedule = Schedule(showNotification = false, vibrationPattern = 5, soundRepeat = Schedule.SOUND_REPEAT_PER_HOUR_24)
         val times = maxOf(1, schedule.soundRepeatTime)
         ring(schedule)
         assertArrayEquals(LongArray(2 * times) { if (it % 2 == 0) 1000L else 500L }, vibrator.pattern)
@@ -125,12 +126,12 @@ class BellRingerServiceTest {
     fun pastTheTimeLimitAFreeUserGetsOnlyTheLimitNoticeWhileAPremiumUserStillRings() {
         service.preferenceHelper.put("KEY_AUTO_STOP_TIME", System.currentTimeMillis() - 1000)
 
-        ring(speech("hello"))
+        ring(speech("hello", notify = true))
         assertNull(tts.lastSpokenText)
         assertEquals(listOf(app.getString(R.string.time_limit_title)), notifications.map { it.title() })
 
         app.dataRepository.setPremium(true)
-        ring(speech("hello"))
+        ring(speech("hello", notify = true))
         assertEquals("hello", tts.lastSpokenText)
         idleUntil { notifications.size == 2 }
         assertTrue(notifications.any { it.title() == "Tea" })

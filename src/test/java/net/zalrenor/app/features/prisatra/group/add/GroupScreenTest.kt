@@ -88,11 +88,12 @@ class GroupScreenTest {
 
     @Test
     fun closingTheInterstitialAfterSavingCloses() {
+        val add = open(Intent(main.get(), GroupAddingActivity::class.java))
+        idle() // the screen's remote config has written its ad flags
         main.get().preferenceHelper.put("ads_interstitial", true)
-        val ad = ShownAd()
+        val ad = ShownAd() // a loaded interstitial
         InterstitialAdManager::class.java.getDeclaredField("interstitialAd").apply { isAccessible = true }
             .set(InterstitialAdManager.get(), ad)
-        val add = open(Intent(main.get(), GroupAddingActivity::class.java))
         add.views.edtName.setText("Stretch")
         add.views.btnSave.performClick()
         waitFor { ad.shownOn != null }
