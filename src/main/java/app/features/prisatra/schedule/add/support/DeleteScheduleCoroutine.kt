@@ -4,11 +4,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import net.zalrenor.app.features.prisatra.schedule.add.ScheduleAddingViewModel
+import net.zalrenor.app.features.prisatra.services.AlarmGeneratorService
 
 /**
- * Deletes the row first, then leaves the screen.
+ * Cancels the schedule's alarm, deletes the row, then leaves the screen.
  */
 internal suspend fun ScheduleAddingViewModel.deleteSchedule(scheduleId: Int) {
+    dataRepository.getSchedule(scheduleId)?.let { AlarmGeneratorService.removeAlarm(appContext, it) }
     dataRepository.room.scheduleDao.deleteById(scheduleId)
     navigator.finishActivity()
 }

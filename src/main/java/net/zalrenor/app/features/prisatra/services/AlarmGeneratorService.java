@@ -100,11 +100,16 @@ public final class AlarmGeneratorService extends AlarmGeneratorServiceBase {
 
   /** Cancels exactly the alarm createAlarm set for this schedule, if there is one. */
   public final void removeAlarm(Schedule schedule) {
+    removeAlarm(this, schedule);
+  }
+
+  /** The same, from any context: the editor cancels the alarm before it deletes the schedule. */
+  public static final void removeAlarm(Context context, Schedule schedule) {
     Intrinsics.checkNotNullParameter(schedule, "schedule");
-    PendingIntent pendingIntent = PendingIntent.getBroadcast(this, schedule.getAlarmRequestCode(),
-        scheduleIntent(this, schedule.getId()), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, schedule.getAlarmRequestCode(),
+        scheduleIntent(context, schedule.getId()), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
     if (pendingIntent != null) {
-      alarmManager.cancel(pendingIntent);
+      ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pendingIntent);
       pendingIntent.cancel();
     }
   }

@@ -121,7 +121,10 @@ class ScheduleEditorTest {
         // The button waits for the speech to end before a new test.
         assertFalse(editor.views.btnTest.isEnabled)
 
-        // The first speaking-clock schedule: Cancel keeps it, Delete removes it and closes the screen.
+        // The first speaking-clock schedule: Cancel keeps it, Delete removes it and its alarm and closes the screen.
+        val service = Robolectric.buildService(AlarmGeneratorService::class.java).create().get()
+        AlarmGeneratorService.createAlarm(service, runBlocking { repository.getSchedule(1) }!!)
+        assertTrue(alarmedScheduleIds().contains(1))
         val clock = open(1)
         clock.views.btnDelete.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCancel).performClick()
@@ -131,6 +134,7 @@ class ScheduleEditorTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDelete).performClick()
         waitFor { clock.isFinishing }
         assertNull(runBlocking { repository.getSchedule(1) })
+        assertFalse(alarmedScheduleIds().contains(1))
     }
 
     @Test
