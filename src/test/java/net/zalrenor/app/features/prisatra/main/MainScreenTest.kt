@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.app.JobIntentService
+import java.util.Calendar
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import net.zalrenor.app.data.models.Schedule
@@ -88,6 +89,8 @@ class MainScreenTest {
 
     @Test
     fun switchingAGroupPersistsAndFollowsWithItsAlarms() {
+        // A 23:59 schedule is ahead today only before 23:58: in the day's last minutes, wait for the next day.
+        while (Calendar.getInstance().let { it.get(Calendar.HOUR_OF_DAY) * 60 + it.get(Calendar.MINUTE) } >= 23 * 60 + 58) Thread.sleep(1000)
         val clockIds = runBlocking {
             // one more speaking-clock schedule, late enough to be still ahead today
             activity.dataRepository.room.scheduleDao.insertSchedule(Schedule(groupId = 1, reminderText = "late", hour = 23, minute = 59))
