@@ -195,8 +195,7 @@ public final class ScheduleAdapter
           break;
         case 3:
           tvWhen.setVisibility(View.VISIBLE);
-          // Prints the raw stored month, e.g. day 5 with month 0 shows "5/0".
-          tvWhen.setText("Repeat yearly on " + item.getDayOfMonth() + "/" + item.getMonthOfYear());
+          tvWhen.setText("Repeat yearly on " + item.getDayOfMonth() + "/" + (item.getMonthOfYear() + 1));
           break;
         case 5:
           tvWhen.setVisibility(View.VISIBLE);

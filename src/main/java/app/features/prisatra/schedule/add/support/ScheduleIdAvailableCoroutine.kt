@@ -6,6 +6,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import net.zalrenor.app.data.models.Schedule
 import net.zalrenor.app.features.prisatra.schedule.add.ScheduleAddingViewModel
+import net.zalrenor.prisatra.R
 
 /**
  * Loads the stored schedule, or starts a new one for this reminder type when the id has none.
@@ -28,7 +29,8 @@ internal suspend fun ScheduleAddingViewModel.onScheduleIdAvailable(scheduleId: I
                 hour = calendar[Calendar.HOUR_OF_DAY],
                 minute = calendar[Calendar.MINUTE],
                 groupId = reminderType,
-                ttsLang = preferenceHelper.prefs.getString("last_lang", "EN")!!,
+                ttsLang = preferenceHelper.prefs.getString("KEY_TTS_LANGUAGE", "EN")!!,
+                ttsText = preferenceHelper.prefs.getString("KEY_TTS_TEXT", appContext.getString(R.string.tts_default_text2))!!,
                 ttsVoice = preferenceHelper.prefs.getString("last_voice", "")!!
             )
         )

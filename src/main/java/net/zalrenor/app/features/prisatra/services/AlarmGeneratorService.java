@@ -84,14 +84,20 @@ public final class AlarmGeneratorService extends AlarmGeneratorServiceBase {
   }
 
   /**
-   * Sets the exact alarm of a schedule at its next remind time and tells the visible screen when
-   * that is.
+   * Sets the exact alarm of a schedule at its next time still ahead (today's time when it rings
+   * later today) and tells the visible screen when that is. With no time ahead it sets none and
+   * cancels an earlier one; the day's rebuild sets it on its day.
    */
   public static final void createAlarm(AlarmGeneratorService service, Schedule schedule) {
     Intrinsics.checkNotNullParameter(service, "service");
     Intrinsics.checkNotNullParameter(schedule, "schedule");
-    long duration = schedule.getDurationTillNextRemind();
+    long duration = schedule.isTodayAlarmAndNotPassed(null)
+        ? schedule.getScheduleTimeForToday() - System.currentTimeMillis() : schedule.getDurationTillNextRemind();
     Log.e("VRAlarm", "createAlarm " + schedule.getId() + " in " + duration + " ms");
+    if (duration <= 0) {
+      removeAlarm(service, schedule);
+      return;
+    }
     setExactAlarm(service.alarmManager, System.currentTimeMillis() + duration,
         PendingIntent.getBroadcast(service, schedule.getAlarmRequestCode(), scheduleIntent(service, schedule.getId()),
             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));

@@ -96,12 +96,12 @@ public final class ScheduleAddingViewModel extends ViewModel {
     }
 
     /**
-     * Stores the language as the schedule's speech language and as the last used one; re-posts so
-     * the voices of that language are listed.
+     * Stores the language as the schedule's speech language and as the settings' one that new
+     * schedules start with; re-posts so the voices of that language are listed.
      */
     public final void setTTSLang(String lang) {
         Intrinsics.checkNotNullParameter(lang, "lang");
-        preferenceHelper.put("last_lang", lang);
+        preferenceHelper.put("KEY_TTS_LANGUAGE", lang);
         Schedule current = mutableSchedule.getValue();
         if (current != null) {
             current.setTtsLang(lang);

@@ -8,6 +8,8 @@ import android.graphics.Color
 import android.os.Looper
 import android.speech.tts.Voice
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import android.widget.TimePicker
 import app.ads.InterstitialAdManager
 import com.afollestad.materialdialogs.MaterialDialog
@@ -19,6 +21,7 @@ import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import net.zalrenor.app.VRApplication
 import net.zalrenor.app.data.models.Schedule
+import net.zalrenor.app.features.common.settings.SettingsActivity
 import net.zalrenor.app.features.prisatra.receivers.ScheduleAlarmReceiver
 import net.zalrenor.app.features.prisatra.services.AlarmGeneratorService
 import net.zalrenor.app.features.prisatra.services.RecordingJobScheduler
@@ -135,6 +138,23 @@ class ScheduleEditorTest {
         waitFor { clock.isFinishing }
         assertNull(runBlocking { repository.getSchedule(1) })
         assertFalse(alarmedScheduleIds().contains(1))
+    }
+
+    @Test
+    fun newReminderStartsWithTheSettingsSpeechLanguageAndText() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.findViewById<TextView>(R.id.soundSpinner).performClick()
+        val languages = ShadowAlertDialog.getLatestAlertDialog()
+        shadowOf(languages).clickOnItem((0 until languages.listView.adapter.count).first { languages.listView.adapter.getItem(it) == "German" })
+        settings.findViewById<TextView>(R.id.titleInput).apply { text = "Zeit fuer Wasser um %t" }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        // The engine speaks English and German, so the editor lists both.
+        ShadowTextToSpeech.addLanguageAvailability(Locale("en", "US", "engine"))
+        ShadowTextToSpeech.addLanguageAvailability(Locale("de", "DE", "engine"))
+        val editor = open(null)
+        editor.views.swTTS.performClick()
+        assertEquals("German", editor.views.spLanguages.text.toString())
+        assertEquals("Zeit fuer Wasser um %t", editor.views.edtTtsText.text.toString())
     }
 
     @Test

@@ -97,6 +97,14 @@ class ScheduleListScreenTest {
         waitFor { missing.isFinishing }
     }
 
+    @Test
+    fun yearlyRowShowsTheCalendarMonth() {
+        runBlocking { repository.room.scheduleDao.insertSchedule(Schedule(groupId = 3, repeatMode = Schedule.REPEAT_YEARLY, dayOfMonth = 15, monthOfYear = 5)) }
+        val activity = open(3)
+        waitFor { activity.adapter.itemCount == 1 }
+        assertEquals("Repeat yearly on 15/6", rows(activity).single().findViewById<TextView>(R.id.tvWhen).text.toString())
+    }
+
     private fun open(groupId: Int): ScheduleListActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ScheduleListActivity::class.java).putExtra("GROUP_ID", groupId)
         return Robolectric.buildActivity(ScheduleListActivity::class.java, intent).setup().get()
