@@ -102,7 +102,7 @@ internal class RingTheBellAction(private val service: BellRingerService,
 
                 // Same-day window: hours from start to end are muted. Otherwise it wraps midnight,
                 // e.g. from 22 to 6 gives hours 22..23 and 0..6.
-                if (indexF < indexT) {
+                if (indexF < indexT || (indexF == indexT && fromMin <= toMin)) {
                     for (i in indexF..toHour) included.add(list[i])
                 } else {
                     for (i in indexF..23)

@@ -153,8 +153,10 @@ public final class ScheduleAdapter
 
       // Reminder text
       if (item.getReminderText() != null) {
-        // A null text leaves the previous row's text, since recycled views are not cleared here.
         tvReminderText.setText(item.getReminderText());
+      } else {
+        // A null text clears the text that a recycled row showed.
+        tvReminderText.setText(null);
       }
 
       // Days of week
@@ -190,8 +192,10 @@ public final class ScheduleAdapter
           break;
         case 2:
           tvWhen.setVisibility(View.VISIBLE);
-          // Always ends in "th", so the 1st shows as "1th".
-          tvWhen.setText("Repeat monthly on " + item.getDayOfMonth() + "th");
+          // English ordinal: 1st, 2nd, 3rd, 11th to 13th, 21st...
+          int day = item.getDayOfMonth();
+          String suffix = day / 10 == 1 || day % 10 > 3 || day % 10 == 0 ? "th" : new String[] {"st", "nd", "rd"}[day % 10 - 1];
+          tvWhen.setText("Repeat monthly on " + day + suffix);
           break;
         case 3:
           tvWhen.setVisibility(View.VISIBLE);

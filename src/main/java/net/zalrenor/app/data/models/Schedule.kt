@@ -127,12 +127,13 @@ data class Schedule(
             REPEAT_MONTHLY   -> {
                 val cScheduleTime = Calendar.getInstance()
                 // Only the day of month, hour and minute are replaced. Month and year stay the
-                // current ones.
+                // current ones, unless this month's time has passed: then it is next month's.
                 cScheduleTime.set(Calendar.DAY_OF_MONTH, dayOfMonth)
                 cScheduleTime.set(Calendar.HOUR_OF_DAY, hour)
                 cScheduleTime.set(Calendar.MINUTE, minute)
                 cScheduleTime.set(Calendar.SECOND, 0)
                 cScheduleTime.set(Calendar.MILLISECOND, 0)
+                if (cScheduleTime.timeInMillis <= System.currentTimeMillis()) cScheduleTime.add(Calendar.MONTH, 1)
 
                 if (isActive)
                     return cScheduleTime.timeInMillis - System.currentTimeMillis()
@@ -146,6 +147,8 @@ data class Schedule(
                 cScheduleTime.set(Calendar.MINUTE, minute)
                 cScheduleTime.set(Calendar.SECOND, 0)
                 cScheduleTime.set(Calendar.MILLISECOND, 0)
+                // A stored year or this year's date already passed moves on to the next year ahead.
+                while (cScheduleTime.timeInMillis <= System.currentTimeMillis()) cScheduleTime.add(Calendar.YEAR, 1)
 
                 if (isActive)
                     return cScheduleTime.timeInMillis - System.currentTimeMillis()
@@ -157,9 +160,10 @@ data class Schedule(
                 cScheduleTime[Calendar.SECOND] = 0
                 cScheduleTime[Calendar.MILLISECOND] = 0
 
-                // The day is advanced before the first check, so today itself is never a candidate
-                // and the range covers tomorrow up to eight days ahead. With only today's weekday
-                // flagged, the hit is the same weekday next week.
+                // The day goes back one and is advanced before each check, so the range covers
+                // today up to seven days ahead. With only today's weekday flagged and its time
+                // passed, the hit is the same weekday next week.
+                cScheduleTime.add(Calendar.DATE, -1)
                 for (i in 0..7) {
                     cScheduleTime.add(Calendar.DATE, 1)
                     Log.e("xxx", "Checking ${cScheduleTime[Calendar.DAY_OF_WEEK]}")

@@ -52,6 +52,6 @@ public final class TtsUtteranceListener
     Button button = DailyScheduleAddingActivity.access$getViews$p(activity).btnTest;
     Intrinsics.checkNotNullExpressionValue(button, "views.btnTest");
     // Re-enables the test button after a speech error; onDone leaves the button as it is.
-    button.setEnabled(true);
+    activity.runOnUiThread(() -> button.setEnabled(true));
   }
 }

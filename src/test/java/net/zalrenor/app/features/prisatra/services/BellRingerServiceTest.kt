@@ -123,6 +123,16 @@ class BellRingerServiceTest {
     }
 
     @Test
+    fun aMuteWindowWithinOneHourLeavesTheOtherHoursRinging() {
+        service.preferenceHelper.put("RING_BELL_MUTE_TIME_RANGE", true)
+        val from = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 2); set(Calendar.MINUTE, 10) }
+        service.preferenceHelper.put("RING_BELL_MUTE_TIME_RANGE_FROM", from.timeInMillis)
+        service.preferenceHelper.put("RING_BELL_MUTE_TIME_RANGE_TO", from.apply { set(Calendar.MINUTE, 50) }.timeInMillis)
+        ring(speech("hello"))
+        assertEquals("hello", tts.lastSpokenText)
+    }
+
+    @Test
     fun pastTheTimeLimitAFreeUserGetsOnlyTheLimitNoticeWhileAPremiumUserStillRings() {
         service.preferenceHelper.put("KEY_AUTO_STOP_TIME", System.currentTimeMillis() - 1000)
 

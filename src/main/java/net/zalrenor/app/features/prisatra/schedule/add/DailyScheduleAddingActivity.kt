@@ -99,6 +99,10 @@ class DailyScheduleAddingActivity : ScheduleAddingHiltActivity(), g.a.a.m {
   }
 
   override fun initListeners() {
+    // Text watchers are added once, as a new one would pile up on each emission.
+    views.edtRemindText.addTextChangedListener(ReminderTextWatcher(this))
+    views.edtTtsText.addTextChangedListener(TtsTextWatcher(this))
+
     /* add an observer on the changing state of the [schedule] */
     viewModel.schedule.observe(this) {
       // Update our schedule info
@@ -115,10 +119,7 @@ class DailyScheduleAddingActivity : ScheduleAddingHiltActivity(), g.a.a.m {
 
       /** reminderTextInput fill text, register TextWatcher and ActionCallback events */
       views.edtRemindText.setText(schedule.reminderText)
-      // These listeners are added each time the schedule is emitted, so text watchers pile up
-      // across emissions; set* listeners just replace the previous one.
-      views.edtRemindText.addTextChangedListener(ReminderTextWatcher(this))
-      views.edtTtsText.addTextChangedListener(TtsTextWatcher(this))
+      // set* listeners just replace the previous one on each emission.
       views.edtRemindText.setOnEditorActionListener(ReminderEditorActionListener(this))
 
       /** cbNotification initialize and register ToggleListener */

@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.speech.tts.Voice
 import android.view.View
@@ -18,6 +19,7 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import java.util.Locale
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import net.zalrenor.app.VRApplication
 import net.zalrenor.app.data.models.Schedule
@@ -41,7 +43,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.util.DataSource
 
 /** The schedule editor of issue 8, used as a new user would in the "Water drinking" group (2). */
 @RunWith(RobolectricTestRunner::class)
@@ -137,7 +141,23 @@ class ScheduleEditorTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDelete).performClick()
         waitFor { clock.isFinishing }
         assertNull(runBlocking { repository.getSchedule(1) })
+        assertEquals(12, runBlocking { repository.room.scheduleDao.getSchedulesByIds(listOf(1)) }.size)
         assertFalse(alarmedScheduleIds().contains(1))
+
+        // Speech before sound: a speech error, told on the engine's thread, frees the button on the screen's thread.
+        val bell = "android.resource://net.zalrenor.prisatra/raw/bell"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(bell)), ShadowMediaPlayer.MediaInfo(1000, 0))
+        val speechFirst = runBlocking { repository.room.scheduleDao.insertSchedule(Schedule(groupId = 2, reminderText = "Tea",
+            soundPath = bell, playSoundFirst = false, ttsEnabled = true, ttsText = "Tea time")) }.toInt()
+        val speaker = open(speechFirst)
+        speaker.views.btnTest.performClick()
+        assertEquals("Tea time", shadowOf(speaker.tts).lastSpokenText)
+        assertFalse(speaker.views.btnTest.isEnabled)
+        var failure: Throwable? = null
+        thread { try { shadowOf(speaker.tts).utteranceProgressListener.onError("failed") } catch (e: Throwable) { failure = e } }.join()
+        idle()
+        assertNull(failure)
+        assertTrue(speaker.views.btnTest.isEnabled)
     }
 
     @Test
