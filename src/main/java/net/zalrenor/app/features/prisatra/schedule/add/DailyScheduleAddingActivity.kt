@@ -117,7 +117,7 @@ class DailyScheduleAddingActivity : ScheduleAddingHiltActivity(), g.a.a.m {
       views.btnBack.setOnClickListener { finish() }
       views.btnDelete.setOnClickListener(CancelOrDeleteClickListener(1, this))
 
-      /** reminderTextInput fill text, register TextWatcher and ActionCallback events */
+      /** reminderTextInput fill text and register ActionCallback events */
       views.edtRemindText.setText(schedule.reminderText)
       // set* listeners just replace the previous one on each emission.
       views.edtRemindText.setOnEditorActionListener(ReminderEditorActionListener(this))
