@@ -1,6 +1,5 @@
 package app.base2
 
-import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
@@ -42,11 +41,7 @@ abstract class BaseAdActivity : AppCompatActivity() {
     /**
      * Reads the stored "ads_banner" flag, false when it is not set.
      */
-    fun getIsAdsBannerEnabled(): Boolean = preferenceHelper.db.getBoolean("ads_banner", false)
-
-    /** The stored "ads_banner" flag as the screens read it. */
-    val isAdsBannerEnabled: Boolean
-        get() = getIsAdsBannerEnabled()
+    val isAdsBannerEnabled: Boolean get() = preferenceHelper.db.getBoolean("ads_banner", false)
 
     abstract fun initBinding()
 
@@ -60,14 +55,6 @@ abstract class BaseAdActivity : AppCompatActivity() {
 
     val isFreeUser: Boolean
         get() = !dataRepository.isPremium()
-
-    /** The About screen's name for a free user, the one who may see ads. */
-    val isAdsSupported: Boolean
-        get() = isFreeUser
-
-    /** The same preference store under the About screen's name. */
-    val preferenceStore: PreferenceStore
-        get() = preferenceHelper
 
     /** True while the device has a connected network, which a banner needs to load. */
     fun isNetworkReady(): Boolean {
@@ -104,8 +91,7 @@ abstract class BaseAdActivity : AppCompatActivity() {
                 adView.adUnitId = adUnitId
                 adContainer.addView(adView)
                 MobileAds.initialize(this, NoOpAdListener.INSTANCE)
-                val adRequestBuilder = AdRequest.Builder()
-                adView.loadAd(adRequestBuilder.build())
+                adView.loadAd(AdRequest.Builder().build())
             }
         }
         initListeners()
@@ -135,18 +121,14 @@ abstract class BaseAdActivity : AppCompatActivity() {
         // "ask_counter" of 3, the prompt shows once more than 3 days (259,200,000 ms) have passed
         // since the stored time.
         if (lastAskTime != -1L && System.currentTimeMillis() - lastAskTime > TimeUnit.DAYS.toMillis(askCounter)) {
-            val dialogBuilder = MaterialDialog(this)
-            dialogBuilder.title(null, "Hi")
-            dialogBuilder.message(null, getString(R.string.rating_1), null)
-            dialogBuilder.icon(R.mipmap.ic_launcher, null)
-            dialogBuilder.positiveButton(R.string.yes, null, RatingDialogAction(0, this))
-            dialogBuilder.negativeButton(R.string.no, null, RatingDialogAction(1, this))
-            dialogBuilder.show()
+            val dialog = MaterialDialog(this)
+            dialog.title(null, "Hi")
+            dialog.message(null, getString(R.string.rating_1), null)
+            dialog.icon(R.mipmap.ic_launcher, null)
+            dialog.positiveButton(R.string.yes, null, RatingDialogAction(0, this))
+            dialog.negativeButton(R.string.no, null, RatingDialogAction(1, this))
+            dialog.show()
         }
     }
 
 }
-
-/** The store's SharedPreferences under the name this file reads them by. */
-private val PreferenceStore.db: SharedPreferences
-    get() = prefs

@@ -33,7 +33,7 @@ public class Navigator {
         }
     }
 
-    public final void openScheduleAdding(int groupId, Schedule schedule) {
+    public final void openScheduleEditor(int groupId, Schedule schedule) {
         AppCompatActivity activity = this.activityRef.get();
         if (activity != null) {
             Intent intent = new Intent(activity, DailyScheduleAddingActivity.class);
@@ -62,7 +62,7 @@ public class Navigator {
     /**
      * Does nothing if the activity is already gone.
      */
-    public final void finishActivity() {
+    public final void navigateToPreviousScreen() {
         AppCompatActivity activity = this.activityRef.get();
         if (activity != null) {
             activity.finish();

@@ -63,14 +63,6 @@ public final class PreferenceStore {
         return get(key, defaultValue);
     }
 
-    public final void putString(String key, String value) {
-        put(key, value);
-    }
-
-    public final void putInt(String key, int value) {
-        put(key, value);
-    }
-
     /**
      * The index form of put: store["key"] = value.
      */

@@ -45,7 +45,7 @@ class DataLayerTest {
     @After
     fun tearDown() = db.close()
 
-    private suspend fun schedulesOf(vararg groupIds: Int) = db.scheduleDao.getSchedulesByIds(groupIds.toList())
+    private suspend fun schedulesOf(vararg groupIds: Int) = db.scheduleDao.getSchedulesByGroupIds(groupIds.toList())
 
     private suspend fun <V : Any> load(source: PagingSource<Int, V>): List<V> =
         (source.load(PagingSource.LoadParams.Refresh(null, 50, false)) as PagingSource.LoadResult.Page).data
@@ -161,9 +161,9 @@ class DataLayerTest {
         Thread.sleep(5)
         assertEquals(limit, DataRepository(fresh, db, app).getTimeLimit())
         assertTrue(limit > System.currentTimeMillis())
-        assertFalse(repo.isUnlimited())
+        assertFalse(repo.isPremium())
         repo.setPremium(true)
-        assertTrue(repo.isUnlimited())
-        assertEquals(15L, repo.getDiscount())
+        assertTrue(repo.isPremium())
+        assertEquals(15L, repo.getSaleTier())
     }
 }

@@ -39,25 +39,4 @@ public interface GroupDao {
 
     Object delete(int id, Continuation<? super Unit> continuation);
 
-    // The members above under the names their callers use.
-
-    default LiveData<Integer> countGroups() {
-        return getGroupCount();
-    }
-
-    default LiveData<Group> loadGroupAsLiveData(int id) {
-        return getGroupLive(id);
-    }
-
-    default boolean isGroupActive(int groupId) {
-        return isActivated(groupId);
-    }
-
-    default Object load(int id, Continuation<? super Group> continuation) {
-        return getGroupById(id, continuation);
-    }
-
-    default Object deleteGroup(int id, Continuation<? super Unit> continuation) {
-        return delete(id, continuation);
-    }
 }

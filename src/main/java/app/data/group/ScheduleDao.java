@@ -19,7 +19,7 @@ public interface ScheduleDao {
 
     PagingSource<Integer, Schedule> getSchedulesPaged(int groupId);
 
-    Object getSchedulesByIds(List<Integer> scheduleIds, Continuation<? super List<Schedule>> continuation);
+    Object getSchedulesByGroupIds(List<Integer> groupIds, Continuation<? super List<Schedule>> continuation);
 
     Object deleteByGroupId(int groupId, Continuation<? super Unit> continuation);
 
@@ -39,32 +39,8 @@ public interface ScheduleDao {
     Object getScheduleById(int scheduleId, Continuation<? super Schedule> continuation);
 
     /**
-     * Returns how many of the given ids exist.
+     * Counts the active schedules of the given groups.
      */
-    Object countByIds(List<Integer> hourIds, Continuation<? super Integer> continuation);
+    Object countByIds(List<Integer> groupIds, Continuation<? super Integer> continuation);
 
-    // The members above under the names their callers use.
-
-    default Object getSchedulesByGroupIds(List<Integer> groupIds, Continuation<? super List<Schedule>> continuation) {
-        return getSchedulesByIds(groupIds, continuation);
-    }
-
-    /**
-     * The number of the group's schedules, live.
-     */
-    default LiveData<Integer> hasAnyReminder(int groupId) {
-        return getCountLive(groupId);
-    }
-
-    default Object insert(Schedule schedule, Continuation<? super Long> continuation) {
-        return insertSchedule(schedule, continuation);
-    }
-
-    default Object delete(int id, Continuation<? super Unit> continuation) {
-        return deleteById(id, continuation);
-    }
-
-    default Object deleteReminders(int groupId, Continuation<? super Unit> continuation) {
-        return deleteByGroupId(groupId, continuation);
-    }
 }

@@ -281,7 +281,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
    }
 
    @Override
-   public Object getSchedulesByIds(final List<Integer> ids, Continuation<? super List<Schedule>> $completion) {
+   public Object getSchedulesByGroupIds(final List<Integer> ids, Continuation<? super List<Schedule>> $completion) {
       StringBuilder _stringBuilder = new StringBuilder();
       // This matches on groupId, not on schedule id. It returns the full rows, not a count.
       _stringBuilder.append("SELECT * FROM Schedules where groupId IN (");

@@ -17,12 +17,6 @@ class DataRepository(
 ) {
     val pagingConfig = PagingConfig(pageSize = 20, prefetchDistance = 3, enablePlaceholders = false)
 
-    /** The same database under the name the Java callers read. */
-    @JvmField val database: VRRoomDatabase = room
-
-    /** The same paging config under the name the main screen reads. */
-    val flowBuffer: PagingConfig get() = pagingConfig
-
     /** A fresh paging source of the group's schedules for each call. */
     fun pagingSource(groupId: Int): PagingSource<Int, Schedule> = ScheduleItemSupplier(this, groupId).invoke()
 
@@ -54,12 +48,6 @@ class DataRepository(
         if (!preferenceHelper.prefs.contains("KEY_AUTO_STOP_TIME")) preferenceHelper.put("KEY_AUTO_STOP_TIME", limit)
         return limit
     }
-
-    /** Only a premium user has no time limit. */
-    fun isUnlimited(): Boolean = isPremium()
-
-    /** The sale discount in percent is the sale tier (15, 30 or 50). */
-    fun getDiscount(): Long = getSaleTier()
 
 
     suspend fun getSchedule(id: Int): Schedule? {

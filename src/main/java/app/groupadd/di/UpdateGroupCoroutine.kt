@@ -1,6 +1,5 @@
 package app.groupadd.di
 
-import app.prisatra.main.coroutines.groupDao
 import net.zalrenor.app.data.models.Group
 import net.zalrenor.app.features.prisatra.group.add.GroupAddingViewModel
 

@@ -15,7 +15,7 @@ class CreateGroupAlarmsCoroutine(
         val schedules = dataRepository.room.scheduleDao()
             .getSchedulesByGroupIds(listOf(groupId))
 
-        val isGroupTurnedOn = dataRepository.room.groupDao().isGroupActive(groupId)
+        val isGroupTurnedOn = dataRepository.room.groupDao().isActivated(groupId)
 
         // Every alarm in the group is cleared first, including for an inactive group, so an active
         // group is rebuilt without duplicates.

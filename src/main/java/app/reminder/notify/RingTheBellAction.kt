@@ -3,7 +3,6 @@ package app.reminder.notify
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.media.AudioManager
 import android.net.Uri
 import android.provider.Settings
@@ -24,7 +23,6 @@ import net.zalrenor.app.utils.getHourOfDay
 import net.zalrenor.app.utils.getMinute
 import net.zalrenor.app.utils.getSpokenTime
 import net.zalrenor.prisatra.R
-import app.ads.VibrationHelper
 import app.prefs.PreferenceStore
 
 /**
@@ -36,7 +34,7 @@ internal class RingTheBellAction(private val service: BellRingerService,
     operator fun invoke() {
 
         // ring only while the time limit has not passed or no limit applies
-        if (System.currentTimeMillis() < service.dataRepository.getTimeLimit()  || service.dataRepository.isUnlimited()) {
+        if (System.currentTimeMillis() < service.dataRepository.getTimeLimit()  || service.dataRepository.isPremium()) {
             BellRingerService.showNotification(service, schedule)
         } else {
             val notifyIntent = Intent(service, SplashActivity::class.java)
@@ -131,7 +129,7 @@ internal class RingTheBellAction(private val service: BellRingerService,
 
             // if user defined vibration, let run it
             if (schedule.vibrationPattern != 0) {
-                service.vibratoor.vibrate(schedule.vibrationPattern, schedule.soundRepeatTime)
+                service.vibrationHelper.vibrate(schedule.vibrationPattern, schedule.soundRepeatTime)
             }
             if (playSound && speak) {
                 // if play sound first then speak, let process here. otherwise
@@ -207,9 +205,7 @@ internal class RingTheBellAction(private val service: BellRingerService,
 }
 
 // The service's parts, its preferences and the current time under the names this action reads.
-private val BellRingerService.vibratoor: VibrationHelper get() = vibrationHelper
 private val BellRingerService.tts: TextToSpeech get() = textToSpeech
-private val PreferenceStore.db: SharedPreferences get() = prefs
 private fun currentHour(cal: Calendar, context: Context): Int = cal.getHourOfDay(context)
 private fun currentMinute(cal: Calendar): Int = cal.getMinute()
 private fun currentTimeText(cal: Calendar, context: Context): String = cal.getSpokenTime(context)

@@ -25,6 +25,6 @@ public final class LimitDiscountUpdater implements Runnable {
         ivSeparator.setVisibility(View.VISIBLE);
         TextView tvDiscount = MainActivity.getViews(this.activity).tvDiscount;
         // A discount of 30 gives "-30%".
-        tvDiscount.setText("-" + this.activity.getDataRepository().getDiscount() + "%");
+        tvDiscount.setText("-" + this.activity.getDataRepository().getSaleTier() + "%");
     }
 }

@@ -1,6 +1,5 @@
 package app.prisatra.schedule.list.coroutines
 
-import net.zalrenor.app.data.local.room.VRRoomDatabase
 import net.zalrenor.app.data.models.Schedule
 import net.zalrenor.app.features.prisatra.schedule.list.ScheduleListViewModel
 import net.zalrenor.app.features.prisatra.services.AlarmGeneratorService
@@ -30,6 +29,3 @@ class ToggleScheduleCoroutine(
 /** Runs ToggleScheduleCoroutine: the schedule list's switch. */
 suspend fun toggleScheduleCoroutine(viewModel: ScheduleListViewModel, schedule: Schedule) =
     ToggleScheduleCoroutine(viewModel, schedule).run()
-
-/** The schedule DAO of the database, as this file reads it. */
-private fun VRRoomDatabase.scheduleDao() = scheduleDao

@@ -12,17 +12,16 @@ import net.zalrenor.app.features.prisatra.services.AlarmGeneratorService
 internal suspend fun ScheduleAddingViewModel.deleteSchedule(scheduleId: Int) {
     dataRepository.getSchedule(scheduleId)?.let { AlarmGeneratorService.removeAlarm(appContext, it) }
     dataRepository.room.scheduleDao.deleteById(scheduleId)
-    navigator.finishActivity()
+    navigator.navigateToPreviousScreen()
 }
 
 /**
  * Runs deleteSchedule for the schedule id as the body of a coroutine launched once the user
  * confirmed the delete.
  */
-class EditScheduleTask(
+class DeleteScheduleCoroutine(
     private val viewModel: ScheduleAddingViewModel,
     private val scheduleId: Int,
-    completion: Continuation<*>?,
 ) : (CoroutineScope, Continuation<in Unit>) -> Any? {
     override fun invoke(scope: CoroutineScope, completion: Continuation<in Unit>): Any? =
         suspend { viewModel.deleteSchedule(scheduleId) }.startCoroutineUninterceptedOrReturn(completion)

@@ -26,7 +26,7 @@ public final class ScheduleEditClickListener implements View.OnClickListener {
         ScheduleAddingViewModel model = activity.getViewModel();
         // The id is read at click time, so a later change to the schedule's id is seen.
         int id = this.schedule.getId();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditScheduleTask(model, id, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteScheduleCoroutine(model, id));
     }
 
     public ScheduleEditClickListener(DailyScheduleAddingActivity activity, Schedule schedule) {

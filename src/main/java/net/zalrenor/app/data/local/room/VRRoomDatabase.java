@@ -23,12 +23,4 @@ public abstract class VRRoomDatabase extends RoomDatabase {
     public ScheduleDao scheduleDao() {
         return getScheduleDao();
     }
-
-    public ScheduleDao dao() {
-        return getScheduleDao();
-    }
-
-    public ScheduleDao reminderDao() {
-        return getScheduleDao();
-    }
 }

@@ -1,7 +1,6 @@
 package net.zalrenor.app.features.common.about
 
 import android.content.Intent
-import android.content.SharedPreferences
 import android.net.Uri
 import android.util.Log
 import android.view.View
@@ -80,8 +79,8 @@ class AboutActivity : AboutBaseActivity() {
         get() = getString(R.string.banner_at_about_ad_id)
 
     override fun hasAdBanner(): Boolean {
-        val showBanner = preferenceStore.db.getBoolean("ads_banner_about", false)
-        return isAdsSupported
+        val showBanner = preferenceHelper.db.getBoolean("ads_banner_about", false)
+        return isFreeUser
                 && isNetworkReady()
                 && showBanner
     }
@@ -214,7 +213,3 @@ class AboutActivity : AboutBaseActivity() {
 
 /** The product query value is the sale tier (15, 30 or 50 percent; anything else is the plain product). */
 private fun DataRepository.premiumQueryValue(): Long = getSaleTier()
-
-/** The store's SharedPreferences under the name this file reads them by. */
-private val PreferenceStore.db: SharedPreferences
-    get() = prefs

@@ -14,7 +14,6 @@ import android.view.View
 import net.zalrenor.app.databinding.ActivityFaqBinding
 import app.troubleshoot.di.TroubleshootBaseActivity
 import app.prefs.PreferenceStore
-import android.content.SharedPreferences
 import net.zalrenor.prisatra.R
 
 class TroubleshootActivity : TroubleshootBaseActivity() {
@@ -218,7 +217,3 @@ class TroubleshootActivity : TroubleshootBaseActivity() {
         }
     }
 }
-
-/** The SharedPreferences under the store, read here as `db`. */
-private val PreferenceStore.db: SharedPreferences
-    get() = prefs

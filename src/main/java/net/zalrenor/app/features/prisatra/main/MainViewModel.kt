@@ -11,8 +11,6 @@ import androidx.paging.PagingData
 import app.data.repositories.DataRepository
 import app.data.repositories.ScheduleSupplier
 import app.prisatra.main.coroutines.activeReminderCoroutine
-import app.prisatra.main.coroutines.countGroups
-import app.prisatra.main.coroutines.groupDao
 import kotlinx.coroutines.flow.Flow
 import net.zalrenor.app.data.models.Group
 import net.zalrenor.app.features.prisatra.services.RunningIndicatorService
@@ -22,7 +20,7 @@ class MainViewModel(
     val dataRepository: DataRepository
 ) : ViewModel() {
     val isLoading = MutableLiveData<Boolean>()
-    val groupCount = dataRepository.room.groupDao().countGroups()
+    val groupCount = dataRepository.room.groupDao().getGroupCount()
     /**
      * loadingState does nothing until isLoading gets its first value, and each new value starts a
      * fresh liveData block.
@@ -40,7 +38,7 @@ class MainViewModel(
      */
     val groups: LiveData<Flow<PagingData<Group>>> = liveData {
         val dataFlow = Pager(
-            dataRepository.flowBuffer,
+            dataRepository.pagingConfig,
             pagingSourceFactory = ScheduleSupplier(dataRepository)
         ).flow
         emit(dataFlow)

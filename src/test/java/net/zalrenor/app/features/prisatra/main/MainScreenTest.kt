@@ -94,7 +94,7 @@ class MainScreenTest {
         val clockIds = runBlocking {
             // one more speaking-clock schedule, late enough to be still ahead today
             activity.dataRepository.room.scheduleDao.insertSchedule(Schedule(groupId = 1, reminderText = "late", hour = 23, minute = 59))
-            activity.dataRepository.room.scheduleDao.getSchedulesByIds(listOf(1))
+            activity.dataRepository.room.scheduleDao.getSchedulesByGroupIds(listOf(1))
         }.map { it.id }.toSet()
         runAlarmWork(Intent()) // the first run's work: today's alarms
         val before = alarmedScheduleIds().filter { it in clockIds }.toSet()

@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.observe
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.navigation.Navigator
 import app.schedule.databinding.ScheduleOverviewBinding
 import app.prisatra.schedule.list.coroutines.GroupClickListener
 import app.prisatra.schedule.list.coroutines.ScheduleListHiltActivity
@@ -140,6 +139,3 @@ class ScheduleListActivity : ScheduleListHiltActivity(),
         }
     }
 }
-
-/** Opens the editor for a schedule of this group, or for a new one when schedule is null. */
-private fun Navigator.openScheduleEditor(groupId: Int, schedule: Schedule?) = openScheduleAdding(groupId, schedule)

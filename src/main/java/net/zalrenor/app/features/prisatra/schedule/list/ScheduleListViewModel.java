@@ -62,7 +62,7 @@ public final class ScheduleListViewModel extends ViewModel {
                 int groupId = it;
                 // Mapped from the id with switchMap, so changing the group drops the old query's
                 // source.
-                return dataRepository.database.getScheduleDao().getCountLive(groupId);
+                return dataRepository.room.getScheduleDao().getCountLive(groupId);
             }
         };
         LiveData liveData = Transformations.switchMap(mutableGroupId, hasAnyReminderMapper);
@@ -86,7 +86,7 @@ public final class ScheduleListViewModel extends ViewModel {
                 DataRepository dataRepository = ScheduleListViewModel.this.dataRepository;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 int groupId = it;
-                return dataRepository.database.getGroupDao().getGroupLive(groupId);
+                return dataRepository.room.getGroupDao().getGroupLive(groupId);
             }
         };
         liveData = Transformations.switchMap(this.mutableGroupId, groupMapper);

@@ -76,13 +76,13 @@ class GroupScreenTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCancel).performClick()
         idle()
         assertFalse(screen.isFinishing)
-        assertEquals(13, runBlocking { room.scheduleDao.getSchedulesByIds(listOf(1)) }.size)
+        assertEquals(13, runBlocking { room.scheduleDao.getSchedulesByGroupIds(listOf(1)) }.size)
 
         screen.views.btnDelete.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDelete).performClick()
         waitFor { screen.isFinishing }
         assertNull(runBlocking { room.groupDao.getGroupById(1) })
-        assertEquals(0, runBlocking { room.scheduleDao.getSchedulesByIds(listOf(1)) }.size)
+        assertEquals(0, runBlocking { room.scheduleDao.getSchedulesByGroupIds(listOf(1)) }.size)
         waitFor { mainNames() == setOf("Water drinking", "Pill taking") }
     }
 

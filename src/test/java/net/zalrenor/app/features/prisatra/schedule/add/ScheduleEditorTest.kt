@@ -52,7 +52,7 @@ import org.robolectric.shadows.util.DataSource
 @Config(shadows = [RecordingJobScheduler::class])
 class ScheduleEditorTest {
     private val repository get() = (RuntimeEnvironment.getApplication() as VRApplication).dataRepository
-    private val water get() = runBlocking { repository.room.scheduleDao.getSchedulesByIds(listOf(2)) }
+    private val water get() = runBlocking { repository.room.scheduleDao.getSchedulesByGroupIds(listOf(2)) }
 
     @Before
     fun seed() {
@@ -141,7 +141,7 @@ class ScheduleEditorTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDelete).performClick()
         waitFor { clock.isFinishing }
         assertNull(runBlocking { repository.getSchedule(1) })
-        assertEquals(12, runBlocking { repository.room.scheduleDao.getSchedulesByIds(listOf(1)) }.size)
+        assertEquals(12, runBlocking { repository.room.scheduleDao.getSchedulesByGroupIds(listOf(1)) }.size)
         assertFalse(alarmedScheduleIds().contains(1))
 
         // Speech before sound: a speech error, told on the engine's thread, frees the button on the screen's thread.

@@ -50,7 +50,7 @@ class ScheduleListScreenTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.emptyText).visibility)
 
         val row = rows(activity).first()
-        val schedule = runBlocking { repository.room.scheduleDao.getSchedulesByIds(listOf(1)) }
+        val schedule = runBlocking { repository.room.scheduleDao.getSchedulesByGroupIds(listOf(1)) }
             .single { it.reminderText == row.findViewById<TextView>(R.id.tvReminderText).text.toString() }
         assertEquals(String.format("%02d:00", schedule.hour), row.findViewById<TextView>(R.id.tvTime).text.toString())
         // Its alarm exists, and making it tells the visible screen when it will ring.
