@@ -58,7 +58,7 @@ public final class GroupDaoImpl
 
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, Group group) {
-                supportSQLiteStatement.bindLong(1, (long) group.getId());
+                supportSQLiteStatement.bindLong(1, group.getId());
                 if (group.getName() == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
@@ -70,7 +70,7 @@ public final class GroupDaoImpl
                     supportSQLiteStatement.bindString(3, group.getDes());
                 }
                 // Booleans are stored as 1 or 0; the readers treat any nonzero value as true.
-                supportSQLiteStatement.bindLong(4, (long) (group.getActivated() ? 1 : 0));
+                supportSQLiteStatement.bindLong(4, group.getActivated() ? 1L : 0L);
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<Group>(roomDatabase) {
@@ -81,7 +81,7 @@ public final class GroupDaoImpl
 
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, Group group) {
-                supportSQLiteStatement.bindLong(1, (long) group.getId());
+                supportSQLiteStatement.bindLong(1, group.getId());
                 if (group.getName() == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
@@ -92,10 +92,10 @@ public final class GroupDaoImpl
                 } else {
                     supportSQLiteStatement.bindString(3, group.getDes());
                 }
-                supportSQLiteStatement.bindLong(4, (long) (group.getActivated() ? 1 : 0));
+                supportSQLiteStatement.bindLong(4, group.getActivated() ? 1L : 0L);
                 // The fifth bind repeats the id for the WHERE clause, so an update never moves a
                 // row to a different id.
-                supportSQLiteStatement.bindLong(5, (long) group.getId());
+                supportSQLiteStatement.bindLong(5, group.getId());
             }
         };
         this.deleteAdapter = new SharedSQLiteStatement(roomDatabase) {
@@ -116,8 +116,6 @@ public final class GroupDaoImpl
             }
         };
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
-        Intrinsics.checkNotNullParameter(dispatcher, "fetchDispatcher");
-        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         LegacyPagingSource<Integer, Group> pagingSource = new LegacyPagingSource<Integer, Group>(dispatcher, factory.create());
         return pagingSource;
     }
@@ -131,7 +129,7 @@ public final class GroupDaoImpl
 
                 Object count = null;
 
-                Cursor cursor = DBUtil.query(GroupDaoImpl.this.db, query, false, (CancellationSignal) null);
+                Cursor cursor = DBUtil.query(GroupDaoImpl.this.db, query, false, null);
                 try {
                     // COUNT(*) always returns one row, so a null result appears only if the row is
                     // absent.
@@ -159,7 +157,7 @@ public final class GroupDaoImpl
         return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new Callable<List<Integer>>() {
             @Override
             public List<Integer> call() {
-                Cursor cursor = DBUtil.query(GroupDaoImpl.this.db, query, false, (CancellationSignal) null);
+                Cursor cursor = DBUtil.query(GroupDaoImpl.this.db, query, false, null);
                 try {
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -177,12 +175,12 @@ public final class GroupDaoImpl
 
     public Object getGroupById(final int id, Continuation<? super Group> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Groups WHERE id=?", 1);
-        query.bindLong(1, (long) id);
+        query.bindLong(1, id);
         return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new Callable<Group>() {
             @Override
             public Group call() {
                 Group group = null;
-                Cursor cursor = DBUtil.query(GroupDaoImpl.this.db, query, false, (CancellationSignal) null);
+                Cursor cursor = DBUtil.query(GroupDaoImpl.this.db, query, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -203,12 +201,12 @@ public final class GroupDaoImpl
 
     public LiveData<Group> getGroupLive(final int id) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Groups WHERE id=?", 1);
-        query.bindLong(1, (long) id);
+        query.bindLong(1, id);
         return this.db.getInvalidationTracker().createLiveData(new String[]{"Groups"}, false, new Callable<Group>() {
             @Override
             public Group call() {
                 Group group = null;
-                Cursor cursor = DBUtil.query(GroupDaoImpl.this.db, query, false, (CancellationSignal) null);
+                Cursor cursor = DBUtil.query(GroupDaoImpl.this.db, query, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -232,11 +230,11 @@ public final class GroupDaoImpl
 
     public boolean isActivated(int groupId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT activated FROM Groups WHERE id=?", 1);
-        query.bindLong(1, (long) groupId);
-        // This synchronous read must not run on the main thread; the check at db.b() guards that.
+        query.bindLong(1, groupId);
+        // This synchronous read must not run on the main thread; assertNotMainThread() guards that.
         this.db.assertNotMainThread();
         boolean activated = false;
-        Cursor cursor = DBUtil.query(this.db, query, false, (CancellationSignal) null);
+        Cursor cursor = DBUtil.query(this.db, query, false, null);
         try {
             // A missing id reads as not activated.
             if (cursor.moveToFirst()) {
@@ -255,8 +253,8 @@ public final class GroupDaoImpl
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                // Each write runs in its own transaction; db.n() marks success before db.j() ends
-                // it, so an exception rolls the write back.
+                // Each write runs in its own transaction; setTransactionSuccessful() marks success
+                // before endTransaction() ends it, so an exception rolls the write back.
                 GroupDaoImpl.this.db.assertNotSuspendingTransaction();
                 GroupDaoImpl.this.db.beginTransaction();
                 try {
@@ -313,7 +311,7 @@ public final class GroupDaoImpl
                 SupportSQLiteStatement statement = GroupDaoImpl.this.deleteAdapter.acquire();
                 // The id is bound before the transaction starts; the acquired statement is shared,
                 // so it is released in the finally block.
-                statement.bindLong(1, (long) id);
+                statement.bindLong(1, id);
                 GroupDaoImpl.this.db.assertNotSuspendingTransaction();
                 GroupDaoImpl.this.db.beginTransaction();
                 try {

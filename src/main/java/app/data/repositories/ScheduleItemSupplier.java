@@ -20,7 +20,7 @@ public final class ScheduleItemSupplier extends Lambda<PagingSource<Integer, Sch
 
     @Override
     public PagingSource<Integer, Schedule> invoke() {
-        // The id is fixed at construction, so every call to b looks up the same entry.
+        // The id is fixed at construction, so every call to invoke looks up the same entry.
         return this.owner.room.getScheduleDao().getSchedulesPaged(this.$id);
     }
 }

@@ -18,13 +18,9 @@ public abstract class AlarmGeneratorServiceBase extends JobIntentService impleme
   
   public boolean injected = false;
   
+  // Double-checked locking so the component manager is created only once
   @Override
   public final Object generatedComponent() {
-    return g();
-  }
-
-  // Double-checked locking so the component manager is created only once
-  public final Object g() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null)
@@ -39,7 +35,7 @@ public abstract class AlarmGeneratorServiceBase extends JobIntentService impleme
     // The flag keeps a repeated onCreate from injecting a second time.
     if (!injected) {
       injected = true;
-      ((AlarmGeneratorServiceInjector)g()).injectAlarmGeneratorService((AlarmGeneratorService)this);
+      ((AlarmGeneratorServiceInjector)generatedComponent()).injectAlarmGeneratorService((AlarmGeneratorService)this);
     } 
     // Injection comes first so the fields are set by the time the superclass and subclass onCreate
     // run.

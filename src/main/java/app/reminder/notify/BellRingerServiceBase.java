@@ -18,13 +18,9 @@ public abstract class BellRingerServiceBase extends JobIntentService implements 
   
   public boolean injected = false;
   
+  // Double-checked locking so the component manager is created only once
   @Override
   public final Object generatedComponent() {
-    return g();
-  }
-
-  // Double-checked locking so the component manager is created only once
-  public final Object g() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null)
@@ -39,7 +35,7 @@ public abstract class BellRingerServiceBase extends JobIntentService implements 
     // The flag makes a second onCreate skip injection.
     if (!injected) {
       injected = true;
-      ((BellRingerServiceInjector)g()).injectBellRingerService((BellRingerService)this);
+      ((BellRingerServiceInjector)generatedComponent()).injectBellRingerService((BellRingerService)this);
     } 
     super.onCreate();
   }

@@ -19,13 +19,9 @@ public abstract class RunningIndicatorServiceBase extends Service implements Gen
   
   public boolean injected = false;
   
+  // Double-checked locking so the component manager is created only once
   @Override
   public final Object generatedComponent() {
-    return g();
-  }
-
-  // Double-checked locking so the component manager is created only once
-  public final Object g() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null)
@@ -40,7 +36,7 @@ public abstract class RunningIndicatorServiceBase extends Service implements Gen
     // Injection runs only on the first onCreate, and before super.onCreate so fields are ready.
     if (!injected) {
       injected = true;
-      ((RunningIndicatorServiceInjector)g()).injectRunningIndicatorService((RunningIndicatorService)this);
+      ((RunningIndicatorServiceInjector)generatedComponent()).injectRunningIndicatorService((RunningIndicatorService)this);
     } 
     super.onCreate();
   }

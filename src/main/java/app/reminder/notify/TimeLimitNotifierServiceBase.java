@@ -18,13 +18,9 @@ public abstract class TimeLimitNotifierServiceBase extends JobIntentService impl
   
   public boolean injected = false;
   
+  // Double-checked locking so the component manager is created only once
   @Override
   public final Object generatedComponent() {
-    return g();
-  }
-
-  // Double-checked locking so the component manager is created only once
-  public final Object g() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null)
@@ -39,7 +35,7 @@ public abstract class TimeLimitNotifierServiceBase extends JobIntentService impl
     // Guarded by the flag so a repeated onCreate does not inject again.
     if (!injected) {
       injected = true;
-      ((TimeLimitNotifierServiceInjector)g()).injectTimeLimitNotifierService((TimeLimitNotifierService)this);
+      ((TimeLimitNotifierServiceInjector)generatedComponent()).injectTimeLimitNotifierService((TimeLimitNotifierService)this);
     } 
     super.onCreate();
   }

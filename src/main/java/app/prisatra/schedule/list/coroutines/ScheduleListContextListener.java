@@ -23,7 +23,7 @@ public class ScheduleListContextListener implements OnContextAvailableListener {
     if (!activity.injected) {
       // The flag is set before injecting, so injection happens only once.
       activity.injected = true;
-      ((ScheduleListInjector) activity.g()).injectActivity((ScheduleListActivity) activity);
+      ((ScheduleListInjector) activity.generatedComponent()).injectActivity((ScheduleListActivity) activity);
     }
   }
 }

@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class ScheduleListHiltActivity
     extends BaseAdActivity
     implements GeneratedComponentManager<Object> {
-  // Created lazily with double-checked locking in g().
+  // Created lazily with double-checked locking in generatedComponent().
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
 
@@ -31,10 +31,6 @@ public abstract class ScheduleListHiltActivity
 
   @Override
   public final Object generatedComponent() {
-    return g();
-  }
-
-  public final Object g() {
     // The second null check under the lock keeps the holder to a single instance.
     if (componentManager == null) {
       synchronized (componentLock) {

@@ -23,7 +23,7 @@ public class ActivityContextListener implements OnContextAvailableListener {
     if (!activity.injected) {
       // The flag is set before injecting, so any later callback skips injection.
       activity.injected = true;
-      ((ActivityInjector) activity.g()).injectActivity((DailyScheduleAddingActivity) activity);
+      ((ActivityInjector) activity.generatedComponent()).injectActivity((DailyScheduleAddingActivity) activity);
     }
   }
 }

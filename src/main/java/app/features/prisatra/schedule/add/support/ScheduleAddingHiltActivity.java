@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class ScheduleAddingHiltActivity
     extends BaseAdActivity
     implements GeneratedComponentManager<Object> {
-  // Created lazily with double-checked locking in g().
+  // Created lazily with double-checked locking in generatedComponent().
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
 
@@ -32,10 +32,6 @@ public abstract class ScheduleAddingHiltActivity
 
   @Override
   public final Object generatedComponent() {
-    return g();
-  }
-
-  public final Object g() {
     // The second null check inside the lock stops two threads from each creating a holder.
     if (componentManager == null) {
       synchronized (componentLock) {
