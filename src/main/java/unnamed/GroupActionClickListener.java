@@ -6,7 +6,7 @@ import net.zalrenor.app.data.models.Group;
 import app.prisatra.main.coroutines.GroupListener;
 
 /**
- * Mode 0 loads the group, mode 1 deletes it; both forward to the presenter.
+ * Mode 0 is a tap on the group's row, mode 1 on its switch; both forward to the presenter.
  */
 public final class GroupActionClickListener implements View.OnClickListener {
     public final int mode;
@@ -18,13 +18,13 @@ public final class GroupActionClickListener implements View.OnClickListener {
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {
-                ((GroupListener) this.presenter).onGroupDeleted((Group) this.group);
+                ((GroupListener) this.presenter).onGroupToggled((Group) this.group);
                 return;
             }
             // Any other mode throws on click.
             throw null;
         }
-        ((GroupListener) this.presenter).onGroupLoaded((Group) this.group);
+        ((GroupListener) this.presenter).onGroupClicked((Group) this.group);
     }
 
     public GroupActionClickListener(int i, Object obj, Object obj2) {

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.TtsSpan;
 import android.util.Log;
 import android.view.View;
@@ -101,7 +102,7 @@ public final class TestButtonClickListener implements View.OnClickListener {
                         ShowInterstitialAdAction showInterstitialAdAction = new ShowInterstitialAdAction(dailyScheduleAddingActivity);
                         Objects.requireNonNull(viewModel);
                         Intrinsics.checkNotNullParameter(showInterstitialAdAction, "callback");
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveScheduleCoroutine(viewModel, showInterstitialAdAction, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveScheduleCoroutine(viewModel, showInterstitialAdAction));
                         return;
                     }
                 } else {
@@ -134,7 +135,7 @@ public final class TestButtonClickListener implements View.OnClickListener {
                         // Vibration 0 means none; any other pattern starts at once and does not
                         // wait for sound or speech.
                         if (schedule3.getVibrationPattern() != 0) {
-                            VibrationHelper vibrationHelper = dailyScheduleAddingActivity2.vibratoor;
+                            VibrationHelper vibrationHelper = dailyScheduleAddingActivity2.vibrationHelper;
                             if (vibrationHelper != null) {
                                 Schedule schedule4 = dailyScheduleAddingActivity2.schedule;
                                 if (schedule4 != null) {
@@ -153,7 +154,7 @@ public final class TestButtonClickListener implements View.OnClickListener {
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.throwUninitializedPropertyAccessException("vibratoor");
+                                Intrinsics.throwUninitializedPropertyAccessException("vibrationHelper");
                                 throw null;
                             }
                         }
@@ -259,8 +260,7 @@ public final class TestButtonClickListener implements View.OnClickListener {
                                                     // The span covers the first occurrence of the time
                                                     // string. If the text already held the same string
                                                     // before "%t", the span lands on that earlier copy.
-                                                    // Flag 33 is SPAN_INCLUSIVE_EXCLUSIVE.
-                                                    ttsSpeakText.setSpan(build, StringsKt.indexOf(timeText, currentTime, 0, false), StringsKt.indexOf(timeText, currentTime, 0, false) + currentTime.length(), 33);
+                                                    ttsSpeakText.setSpan(build, StringsKt.indexOf(timeText, currentTime, 0, false), StringsKt.indexOf(timeText, currentTime, 0, false) + currentTime.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 } else {
                                                     // Without "%t", hour and minute are inserted as bare
                                                     // numbers without padding, e.g. 9 and 5 for 09:05,

@@ -442,12 +442,12 @@ class AppComponent(@JvmField val applicationModule: ApplicationContextModule) : 
 
             /**
              * The keys are fully qualified class names and must match, character for character,
-             * both the keys list in d() and the view models' real package paths. A key that is
+             * both the keys list in getHiltInternalFactoryFactory() and the view models' real package paths. A key that is
              * renamed in one place but not the other stops that view model from being found.
              */
             override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
                 // Sized for the five entries added below; adding a view model means raising this
-                // count along with the list in d().
+                // count along with the list in getHiltInternalFactoryFactory().
                 val mapBuilder = MapBuilder.newMapBuilder<String, Provider<ViewModel>>(5)
                 mapBuilder.put("net.zalrenor.app.features.prisatra.group.add.GroupAddingViewModel", getGroupAddingViewModelProvider() as Provider<ViewModel>)
                 mapBuilder.put("net.zalrenor.app.features.prisatra.main.MainViewModel", getMainViewModelProvider() as Provider<ViewModel>)
@@ -568,7 +568,7 @@ class AppComponent(@JvmField val applicationModule: ApplicationContextModule) : 
                 activity.textToSpeech = getTextToSpeech()
                 activity.soundPlayer = getSoundPlayer()
                 activity.notificationHelper = getNotificationHelper()
-                activity.vibratoor = VibrationHelper(getContext())
+                activity.vibrationHelper = VibrationHelper(getContext())
             }
 
             override fun injectAbout(activity: AboutActivity) {
@@ -622,7 +622,6 @@ class AppComponent(@JvmField val applicationModule: ApplicationContextModule) : 
                         else Collections.unmodifiableSet(HashSet(viewModelKeys))
                 var bundle: Bundle? = null
                 val viewModelModuleBuilder = ViewModelModuleBuilder()
-                val defaultApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this@AppComponent.applicationModule)
                 // Throws ClassCastException for an activity that is not a ComponentActivity, which
                 // the saved-state factory needs.
                 val componentActivity = activity as ComponentActivity
@@ -632,7 +631,7 @@ class AppComponent(@JvmField val applicationModule: ApplicationContextModule) : 
                     // state then starts with no defaults.
                     bundle = activity.intent.extras
                 }
-                val savedStateFactory = SavedStateViewModelFactory(defaultApplication, componentActivity, bundle)
+                val savedStateFactory = SavedStateViewModelFactory(application, componentActivity, bundle)
                 return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                     application,
                     keySet,

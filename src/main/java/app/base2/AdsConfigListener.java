@@ -42,13 +42,13 @@ public final class AdsConfigListener<TResult>
             // The lookup order is active config, then defaults, then 0.
             PreferenceStore prefStore = this.activity.getPreferenceHelper();
             // Long value from the active config, else from the defaults, else 0
-            FirebaseRemoteConfigValue handler = this.activity.getRemoteConfig().getValue("sale_tier");
-            Long activeValue = handler.getSource() == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE ? handler.asLong() : null;
+            FirebaseRemoteConfigValue saleTierValue = this.activity.getRemoteConfig().getValue("sale_tier");
+            Long activeValue = saleTierValue.getSource() == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE ? saleTierValue.asLong() : null;
             long saleTier;
             if (activeValue != null) {
                 saleTier = activeValue;
             } else {
-                Long defaultValue = handler.getSource() == FirebaseRemoteConfig.VALUE_SOURCE_DEFAULT ? handler.asLong() : null;
+                Long defaultValue = saleTierValue.getSource() == FirebaseRemoteConfig.VALUE_SOURCE_DEFAULT ? saleTierValue.asLong() : null;
                 if (defaultValue != null) {
                     saleTier = defaultValue;
                 } else {

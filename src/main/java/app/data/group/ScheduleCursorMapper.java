@@ -16,10 +16,10 @@ import androidx.room.util.CursorUtil;
 // Turns every row of the schedule query into a Schedule.
 public class ScheduleCursorMapper extends LimitOffsetDataSource<Schedule> {
     /**
-     * The DatabaseHelper argument is never stored or passed on; only the database, query,
+     * The factory argument is never stored or passed on; only the database, query,
      * transaction flag, observer flag and table names reach the superclass.
      */
-    public ScheduleCursorMapper(DataSource.Factory<Integer, Schedule> databaseHelper, RoomDatabase database, RoomSQLiteQuery query, boolean inTransaction, boolean registerObserver, String... tables) {
+    public ScheduleCursorMapper(DataSource.Factory<Integer, Schedule> factory, RoomDatabase database, RoomSQLiteQuery query, boolean inTransaction, boolean registerObserver, String... tables) {
         super(database, query, inTransaction, registerObserver, tables);
     }
 

@@ -20,7 +20,7 @@ public final class GroupLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View it) {
-        this.$interactor.onGroupSaved(this.$item);
+        this.$interactor.onGroupLongClicked(this.$item);
         // Returning true consumes the long press, so no ordinary click follows.
         return true;
     }

@@ -31,7 +31,7 @@ public final class ChannelTextUpdater extends Lambda<Unit> implements Function3<
     /**
      * The first argument is unused; only index and text matter.
      */
-    public final void invoke(MaterialDialog $noName_0, int index, CharSequence text) {
+    public final void invoke(MaterialDialog dialog, int index, CharSequence text) {
         TextView textView = SettingsActivity.getViews(this.$activity).tvChannel;
         textView.setText(text);
         // remembers the chosen channel

@@ -18,12 +18,11 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
         // Storing an ad on a destroyed activity would keep it alive with nowhere to show it.
         if (activity.isDestroyed()) {
             // the activity is gone, release the ad instead of keeping it
-            NativeAd nativeAd = ad;
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                nativeAd.destroy();
+                ad.destroy();
             } catch (RemoteException e) {
                 Log.e("Ads", "", e);
             }

@@ -3,12 +3,12 @@ package app.prisatra.main.coroutines;
 import net.zalrenor.app.data.models.Group;
 
 /**
- * Callbacks for a group's load, save and delete events.
+ * Callbacks for a tap, a long press and the switch of a group's row.
  */
 public interface GroupListener {
-    void onGroupLoaded(Group group);
+    void onGroupClicked(Group group);
 
-    void onGroupSaved(Group group);
+    void onGroupLongClicked(Group group);
 
-    void onGroupDeleted(Group group);
+    void onGroupToggled(Group group);
 }

@@ -20,7 +20,7 @@ public final class RunModelActionClickListener implements View.OnClickListener {
         MainViewModel model = activity.getViewModel();
         // The task is launched in the view model's own scope, so it is tied to the model's
         // lifetime rather than the view's.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RunModelTask(model, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RunModelTask(model));
     }
 
     public RunModelActionClickListener(MainActivity activity) {

@@ -15,7 +15,7 @@ import net.zalrenor.app.features.prisatra.main.MainViewModel;
 public final class RunModelTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final MainViewModel model;
 
-    public RunModelTask(MainViewModel model, Continuation<? super RunModelTask> completion) {
+    public RunModelTask(MainViewModel model) {
         this.model = model;
     }
 

@@ -21,7 +21,7 @@ class ReminderEditorActionListener(val activity: DailyScheduleAddingActivity) : 
             activity.views.edtRemindText.clearFocus()
             (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
                 activity.views.edtRemindText.windowToken,
-                InputMethodManager.RESULT_UNCHANGED_SHOWN
+                0
             )
         }
         // Returns true for every action, so the default handling for keys other than Done never

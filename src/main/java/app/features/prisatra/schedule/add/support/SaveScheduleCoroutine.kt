@@ -37,7 +37,6 @@ internal suspend fun ScheduleAddingViewModel.saveSchedule(onFinished: () -> Unit
 class SaveScheduleCoroutine(
     private val viewModel: ScheduleAddingViewModel,
     private val onFinished: () -> Unit,
-    completion: Continuation<*>?,
 ) : (CoroutineScope, Continuation<in Unit>) -> Any? {
     override fun invoke(scope: CoroutineScope, completion: Continuation<in Unit>): Any? =
         suspend { viewModel.saveSchedule(onFinished) }.startCoroutineUninterceptedOrReturn(completion)

@@ -168,19 +168,19 @@ class MainActivity : MainActivityBase(), GroupListener {
     }
 
     /** A tap on a group's row opens its schedule list. */
-    override fun onGroupLoaded(group: Group) {
+    override fun onGroupClicked(group: Group) {
         val intent = Intent(this, ScheduleListActivity::class.java)
         intent.putExtra(Group.GROUP_ID, group.id)
         startActivity(intent)
     }
 
     /** A long press opens the group screen to edit the group. */
-    override fun onGroupSaved(group: Group) {
+    override fun onGroupLongClicked(group: Group) {
         navigator.openGroupAdding(group)
     }
 
     /** The row's switch turns the group off or on; its alarms follow. */
-    override fun onGroupDeleted(group: Group) {
+    override fun onGroupToggled(group: Group) {
         val switchedOn = !group.activated
         viewModel.viewModelScope.launch { ToggleGroupCoroutine(viewModel, group)() }
         if (switchedOn) showBatteryOptimizationHint()

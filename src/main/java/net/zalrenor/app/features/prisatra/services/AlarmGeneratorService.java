@@ -153,14 +153,14 @@ public final class AlarmGeneratorService extends AlarmGeneratorServiceBase {
   }
 
   /**
-   * Sets the main alarm for the start of the next day. Once set it is kept, unless nextDay asks
+   * Sets the main alarm for the start of the next day. Once set it is kept, unless replace asks
    * for it anew (MainAlarmReceiver, whose alarm has just fired).
    */
-  public static final void generateAlarms(Context context, boolean nextDay) {
+  public static final void generateAlarms(Context context, boolean replace) {
     Intrinsics.checkNotNullParameter(context, "context");
     Intent intent = new Intent(context, MainAlarmReceiver.class);
     // The same request code and flags MainAlarmReceiver looks the alarm up with.
-    if (!nextDay && PendingIntent.getBroadcast(context, 17, intent, PendingIntent.FLAG_NO_CREATE) != null) return;
+    if (!replace && PendingIntent.getBroadcast(context, 17, intent, PendingIntent.FLAG_NO_CREATE) != null) return;
     Calendar nextDayStart = Calendar.getInstance();
     nextDayStart.set(Calendar.HOUR_OF_DAY, 0);
     nextDayStart.set(Calendar.MINUTE, 0);

@@ -114,7 +114,7 @@ public final class BellRingerService extends BellRingerServiceBase {
     Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
     int currentHour = CalendarExtensions.getHourOfDay(calendar, service);
     int currentMinute = CalendarExtensions.getMinute(calendar);
-    String varDate = CalendarExtensions.getSpokenTime(calendar, service);
+    String spokenTime = CalendarExtensions.getSpokenTime(calendar, service);
     // Random utterance id, so SpeakOnlyListener tells this speech apart from others.
     final String id = UUID.randomUUID().toString();
     Intrinsics.checkNotNullExpressionValue(id, "UUID.randomUUID().toString()");
@@ -176,12 +176,12 @@ public final class BellRingerService extends BellRingerServiceBase {
         // the engine reads it as a time; the span covers the first place the date text appears.
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         if (schedule.getTtsText().contains("%t")) {
-          String buildVar = schedule.getTtsText().replace("%t", varDate);
+          String buildVar = schedule.getTtsText().replace("%t", spokenTime);
           spannable = new SpannableString(buildVar);
           TtsSpan span = (new TtsSpan.TimeBuilder(currentHour, currentMinute)).build();
           Intrinsics.checkNotNullExpressionValue(span, "TtsSpan.TimeBuilder(curr…r, currentMinute).build()");
-          int indexOf = buildVar.indexOf(varDate);
-          spannable.setSpan(span, indexOf, buildVar.indexOf(varDate) + varDate.length(), 33);
+          int start = buildVar.indexOf(spokenTime);
+          spannable.setSpan(span, start, start + spokenTime.length(), 33);
         } else {
           // Without %t, %h and %m become plain numbers, for example 9:05 gives 9 and 5, with no
           // padding.

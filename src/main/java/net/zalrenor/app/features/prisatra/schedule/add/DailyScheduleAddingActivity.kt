@@ -67,7 +67,7 @@ class DailyScheduleAddingActivity : ScheduleAddingHiltActivity(), g.a.a.m {
   lateinit var tts: TextToSpeech
   lateinit var soundPlayer: SoundPlayer
   lateinit var reminderHelper: NotificationHelper
-  lateinit var vibratoor: VibrationHelper
+  lateinit var vibrationHelper: VibrationHelper
   lateinit var views: ScheduleFormBinding
   private val mainHandler: Handler = Handler(Looper.getMainLooper())
   lateinit var schedule: Schedule
