@@ -54,7 +54,7 @@ public final class BatteryOptimizationDialogAction extends Lambda<Unit> implemen
         ((MaterialDialog) this.dialog).dismiss();
         // The activity comes from a reference that may already be cleared; when it is null,
         // nothing opens.
-        Activity currentActivity = (AppCompatActivity) ((MainActivity) this.activity).getNavigator().activityRef.get();
+        Activity currentActivity = ((MainActivity) this.activity).getNavigator().activityRef.get();
         if (currentActivity != null) {
             currentActivity.startActivity(new Intent(currentActivity, TroubleshootActivity.class));
         }

@@ -104,8 +104,8 @@ public final class RepeatDayClickListener implements View.OnClickListener {
                 timePicker.setOnTimeChangedListener((picker, hourOfDay, minute) -> DialogActionExtKt.setActionButtonEnabled(dialog, WhichButton.POSITIVE, true));
                 // Only OK delivers the chosen time to TimePickedAction; Cancel just closes the
                 // dialog.
-                dialog.positiveButton(Integer.valueOf((int) android.R.string.ok), null, d -> { action.invoke(d, TimePickerExtKt.selectedTime(d)); return Unit.INSTANCE; });
-                dialog.negativeButton(Integer.valueOf((int) android.R.string.cancel), null, null);
+                dialog.positiveButton(Integer.valueOf(android.R.string.ok), null, d -> { action.invoke(d, TimePickerExtKt.selectedTime(d)); return Unit.INSTANCE; });
+                dialog.negativeButton(Integer.valueOf(android.R.string.cancel), null, null);
                 dialog.show();
                 return;
             }

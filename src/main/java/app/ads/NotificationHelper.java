@@ -88,13 +88,8 @@ public final class NotificationHelper {
         return buildNotification(title, text, channelId, pendingIntent, null);
     }
 
-    /** The defaults form under the name RunningIndicatorService calls it by. */
-    public static Notification buildNotification(NotificationHelper notificationHelper, String title, String text, String channelId, PendingIntent pendingIntent, String subText, int mask) {
-        return buildNotificationWithDefaults$default(notificationHelper, title, text, channelId, pendingIntent, subText, mask);
-    }
-
     // Each set bit of mask replaces the matching optional argument with null
-    public static Notification buildNotificationWithDefaults$default(NotificationHelper notificationHelper, String title, String text, String channelId, PendingIntent pendingIntent, String subText, int mask) {
+    public static Notification buildNotification(NotificationHelper notificationHelper, String title, String text, String channelId, PendingIntent pendingIntent, String subText, int mask) {
         return notificationHelper.buildNotification(
                 (mask & 1) != 0 ? null : title,
                 (mask & 2) != 0 ? null : text,

@@ -678,10 +678,6 @@ private var DailyScheduleAddingActivity.textToSpeech: TextToSpeech
     get() = tts
     set(value) { tts = value }
 
-private var DailyScheduleAddingActivity.notificationHelper: NotificationHelper
-    get() = reminderHelper
-    set(value) { reminderHelper = value }
-
 private var TimeLimitNotifierService.notifier: NotificationHelper
     get() = notificationHelper
     set(value) { notificationHelper = value }

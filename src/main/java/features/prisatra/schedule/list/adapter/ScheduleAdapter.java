@@ -44,7 +44,7 @@ public final class ScheduleAdapter
     Intrinsics.checkNotNullParameter(holder, "holder");
 
     // The item can be null for a placeholder, and then the row is left unbound.
-    Schedule item = (Schedule) getItem(i);
+    Schedule item = getItem(i);
     if (item != null) {
       ScheduleListInteractor interactor = this.interactor;
       Intrinsics.checkNotNullParameter(item, "item");

@@ -1,5 +1,6 @@
 package app.features.prisatra.schedule.add.support;
 
+import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public final class OpenSettingsDialogClickListener implements View.OnClickListen
     public final void onClick(View view) {
         g.a.a.n settings = new g.a.a.n(null, false, 0,
                 new g.a.a.o(new g.a.a.o.b(false, false, false, 7), new g.a.a.o.c(false, null, null, null, 15),
-                SetsKt.setOf(Integer.valueOf(2))),
+                SetsKt.setOf(RingtoneManager.TYPE_NOTIFICATION)),
                 new g.a.a.j(CollectionsKt.listOf(new g.a.a.k[]{g.a.a.k.All, g.a.a.k.Artist, g.a.a.k.Album, g.a.a.k.Folder}), false,
                 2), 7);
         g.a.a.a dialog = new g.a.a.a();

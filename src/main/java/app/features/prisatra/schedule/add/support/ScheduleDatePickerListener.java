@@ -13,7 +13,6 @@ import net.zalrenor.app.features.prisatra.schedule.add.DailyScheduleAddingActivi
 import net.zalrenor.app.features.prisatra.schedule.add.ScheduleAddingViewModel;
 import net.zalrenor.prisatra.R;
 
-import androidx.lifecycle.MutableLiveData;
 
 /** The schedule date picker listener. */
 public final class ScheduleDatePickerListener implements DatePickerDialog.OnDateSetListener {
@@ -76,9 +75,8 @@ public final class ScheduleDatePickerListener implements DatePickerDialog.OnDate
                         schedule4.setMinute(minuteOfHour);
                     }
                     // re-publish the changed schedule
-                    MutableLiveData<Schedule> scheduleData = model.mutableSchedule;
                     // Setting the same object again notifies observers of the field changes above.
-                    scheduleData.postValue(scheduleData.getValue());
+                    model.mutableSchedule.postValue(model.mutableSchedule.getValue());
                 }
             }
         }, this.hour, this.minute, false).show();

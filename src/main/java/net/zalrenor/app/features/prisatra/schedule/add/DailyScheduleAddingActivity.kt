@@ -66,7 +66,7 @@ class DailyScheduleAddingActivity : ScheduleAddingHiltActivity(), g.a.a.m {
 
   lateinit var tts: TextToSpeech
   lateinit var soundPlayer: SoundPlayer
-  lateinit var reminderHelper: NotificationHelper
+  lateinit var notificationHelper: NotificationHelper
   lateinit var vibrationHelper: VibrationHelper
   lateinit var views: ScheduleFormBinding
   private val mainHandler: Handler = Handler(Looper.getMainLooper())
