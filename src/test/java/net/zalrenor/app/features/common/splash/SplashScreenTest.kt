@@ -45,9 +45,21 @@ class SplashScreenTest {
         assertNull(shadowOf(splash).nextStartedActivity)
 
         // the main screen gets its fields and view model from the same graph
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        val main = controller.get()
         assertSame(app.dataRepository, main.dataRepository)
         assertSame(splash.navigator, main.navigator)
+
+        // the first run's groups reach the list; the screen then closes and its last frames run
+        // here, not in the next test's setup
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (main.views.listRecyclerView.adapter?.itemCount == 3) break
+            Thread.sleep(20)
+        }
+        assertEquals(3, main.views.listRecyclerView.adapter?.itemCount)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test
