@@ -442,8 +442,9 @@ class AppComponent(@JvmField val applicationModule: ApplicationContextModule) : 
 
             /**
              * The keys are fully qualified class names and must match, character for character,
-             * both the keys list in getHiltInternalFactoryFactory() and the view models' real package paths. A key that is
-             * renamed in one place but not the other stops that view model from being found.
+             * both the keys list in getHiltInternalFactoryFactory() and the view models' real
+             * package paths. A key that is renamed in one place but not the other stops that view
+             * model from being found.
              */
             override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
                 // Sized for the five entries added below; adding a view model means raising this

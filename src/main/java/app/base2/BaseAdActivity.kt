@@ -56,6 +56,10 @@ abstract class BaseAdActivity : AppCompatActivity() {
     val isFreeUser: Boolean
         get() = !dataRepository.isPremium()
 
+    /** The About screen's name for a free user, the one who may see ads. */
+    val isAdsSupported: Boolean
+        get() = isFreeUser
+
     /** True while the device has a connected network, which a banner needs to load. */
     fun isNetworkReady(): Boolean {
         val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager

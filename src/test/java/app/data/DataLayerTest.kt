@@ -161,9 +161,9 @@ class DataLayerTest {
         Thread.sleep(5)
         assertEquals(limit, DataRepository(fresh, db, app).getTimeLimit())
         assertTrue(limit > System.currentTimeMillis())
-        assertFalse(repo.isPremium())
+        assertFalse(repo.isUnlimited())
         repo.setPremium(true)
-        assertTrue(repo.isPremium())
+        assertTrue(repo.isUnlimited())
         assertEquals(15L, repo.getSaleTier())
     }
 }

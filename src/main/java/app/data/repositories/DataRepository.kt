@@ -49,6 +49,9 @@ class DataRepository(
         return limit
     }
 
+    /** Only a premium user has no time limit. */
+    fun isUnlimited(): Boolean = isPremium()
+
 
     suspend fun getSchedule(id: Int): Schedule? {
         return room.getScheduleDao().getScheduleById(id)

@@ -18,7 +18,7 @@ public final class ScheduleSupplier extends Lambda<PagingSource<Integer, Group>>
 
     @Override
     public PagingSource<Integer, Group> invoke() {
-        // Runs the query only when invoke is called, not when the supplier is built, so each call reads
+        // Runs the query on each invoke, not when the supplier is built, so each call reads
         // the database afresh.
         return this.owner.room.getGroupDao().getGroupsPaged();
     }

@@ -34,7 +34,7 @@ internal class RingTheBellAction(private val service: BellRingerService,
     operator fun invoke() {
 
         // ring only while the time limit has not passed or no limit applies
-        if (System.currentTimeMillis() < service.dataRepository.getTimeLimit()  || service.dataRepository.isPremium()) {
+        if (System.currentTimeMillis() < service.dataRepository.getTimeLimit()  || service.dataRepository.isUnlimited()) {
             BellRingerService.showNotification(service, schedule)
         } else {
             val notifyIntent = Intent(service, SplashActivity::class.java)
@@ -204,7 +204,7 @@ internal class RingTheBellAction(private val service: BellRingerService,
 
 }
 
-// The service's parts, its preferences and the current time under the names this action reads.
+// The service's speech engine and the current time under the names this action reads.
 private val BellRingerService.tts: TextToSpeech get() = textToSpeech
 private fun currentHour(cal: Calendar, context: Context): Int = cal.getHourOfDay(context)
 private fun currentMinute(cal: Calendar): Int = cal.getMinute()

@@ -19,7 +19,7 @@ class TimeLimitNotificationCoroutine(
     suspend fun run() {
         val dataRepository = service.dataRepository
         Log.e("VR", "time limit notice, type $type")
-        if (System.currentTimeMillis() < dataRepository.getTimeLimit() || dataRepository.isPremium()) return
+        if (System.currentTimeMillis() < dataRepository.getTimeLimit() || dataRepository.isUnlimited()) return
         val notifyIntent = Intent(service, SplashActivity::class.java)
         val pendingIntent = PendingIntent.getActivity(service, 0, notifyIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)

@@ -40,7 +40,7 @@ public final class VRRoomDatabase_Impl extends VRRoomDatabase {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `Schedules` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `groupId` INTEGER NOT NULL, `reminderText` TEXT, `reminderColor` TEXT, `reminderMode` INTEGER NOT NULL, `isActive` INTEGER NOT NULL, `showNotification` INTEGER NOT NULL, `otherData` TEXT, `soundName` TEXT NOT NULL, `soundPath` TEXT NOT NULL, `soundRepeat` INTEGER NOT NULL, `playSoundFirst` INTEGER NOT NULL, `vibrationPattern` INTEGER NOT NULL, `ttsEnabled` INTEGER NOT NULL, `ttsText` TEXT NOT NULL, `ttsLang` TEXT NOT NULL, `ttsVoice` TEXT NOT NULL, `repeatMode` INTEGER NOT NULL, `hour` INTEGER NOT NULL, `minute` INTEGER NOT NULL, `dayOfMonth` INTEGER NOT NULL, `monthOfYear` INTEGER NOT NULL, `year` INTEGER NOT NULL, `repeatMon` INTEGER NOT NULL, `repeatTue` INTEGER NOT NULL, `repeatWed` INTEGER NOT NULL, `repeatThu` INTEGER NOT NULL, `repeatFri` INTEGER NOT NULL, `repeatSat` INTEGER NOT NULL, `repeatSun` INTEGER NOT NULL, `alarmImagePicture` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, `actionType` INTEGER NOT NULL, `simpleText` TEXT NOT NULL)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `Groups` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `des` TEXT NOT NULL, `activated` INTEGER NOT NULL)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // The hash written here must equal the one passed to RoomOpenHelper below; a mismatch on open
+                // This hash must equal the one passed to RoomOpenHelper below; a mismatch on open
                 // means the stored schema no longer matches these tables.
                 _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e3aa04ac6cc66e76dee2734a99291749')");
             }
@@ -79,7 +79,8 @@ public final class VRRoomDatabase_Impl extends VRRoomDatabase {
                 if (VRRoomDatabase_Impl.this.mCallbacks != null) {
                     int _size = VRRoomDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        // Callbacks run in list order, after internalInitInvalidationTracker has finished.
+                        // Callbacks run in list order, after internalInitInvalidationTracker has
+                        // finished.
                         VRRoomDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }

@@ -80,7 +80,7 @@ class AboutActivity : AboutBaseActivity() {
 
     override fun hasAdBanner(): Boolean {
         val showBanner = preferenceHelper.db.getBoolean("ads_banner_about", false)
-        return isFreeUser
+        return isAdsSupported
                 && isNetworkReady()
                 && showBanner
     }

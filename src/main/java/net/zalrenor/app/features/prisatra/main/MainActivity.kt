@@ -125,7 +125,7 @@ class MainActivity : MainActivityBase(), GroupListener {
         super.onResume()
         views.timeText.text = DateFormat.getTimeInstance(DateFormat.SHORT).format(Date())
         // The free-use limit and the sale discount are shown to a free user only.
-        if (!dataRepository.isPremium()) {
+        if (!dataRepository.isUnlimited()) {
             val limit = DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(dataRepository.getTimeLimit()))
             runOnUiThread(LimitDiscountUpdater(this, getString(R.string.free_until, limit)))
         }

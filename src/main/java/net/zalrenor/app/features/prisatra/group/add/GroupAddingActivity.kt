@@ -87,7 +87,7 @@ class GroupAddingActivity : GroupAddingBaseActivity() {
 
     override fun hasAdBanner(): Boolean {
         // The banner appears only when all three hold; the stored flag counts as off when unset.
-        return isFreeUser && isAdsBannerEnabled && preferenceHelper.getBoolean("ads_banner_group_adding", false)
+        return isFreeUser() && isAdsBannerEnabled() && preferenceHelper.getBoolean("ads_banner_group_adding", false)
     }
 
     override fun initBinding() {
